@@ -1,0 +1,30 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.listener.OnColorClickListener;
+
+/**
+ * Sends the color string at the bound position to the adapter's listener, exactly as it appears in
+ * the array.
+ */
+public final class ColorClickListener implements View.OnClickListener
+{
+    public final ColorAdapter adapter;
+    public final int position;
+
+    public ColorClickListener(ColorAdapter colorAdapter, int i)
+    {
+        this.adapter = colorAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        ColorAdapter colorAdapter = adapter;
+        OnColorClickListener listener = colorAdapter.colorListener;
+        String[] colors = colorAdapter.colors;
+        listener.onColorClick(colors[this.position]);
+    }
+}

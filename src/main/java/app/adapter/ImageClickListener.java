@@ -1,0 +1,28 @@
+package app.adapter;
+
+import android.view.View;
+
+import k.m.b.d;
+
+/**
+ * Passes the image path string at the clicked position. The list is read at click time, so that
+ * index must still exist.
+ */
+public final class ImageClickListener implements View.OnClickListener {
+    public final GalleryAdapter adapter;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        app.listener.ImageSelectListener2 listener = this.adapter.listener;
+        // Entries are Strings, so the cast cannot fail.
+        Object image = this.adapter.images.get(this.position);
+        d.d(image, "arrayList[position]");
+        listener.onImageClick((String) image);
+    }
+
+    public ImageClickListener(GalleryAdapter galleryAdapter, int position) {
+        this.adapter = galleryAdapter;
+        this.position = position;
+    }
+}

@@ -1,0 +1,35 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.ads.AdHelper;
+
+import app.model.y;
+
+import k.m.b.d;
+
+/**
+ * Holds the QuoteModel from bind time. On click it sends the quote text and the author name to the
+ * adapter's listener.
+ */
+public final class QuoteClickListener implements View.OnClickListener {
+    public final QuotesAdapter adapter;
+    public final app.data.QuoteModel quote;
+
+    @Override
+    public final void onClick(View view) {
+        app.listener.QuoteActionListener listener = this.adapter.listener;
+        String quoteText = this.quote.getQuote();
+        y realm = this.adapter.realm;
+        // The author name is looked up again through the adapter's realm on each click, not taken
+        // from the row text.
+        String authorName = AdHelper.getAuthorName(realm, this.quote.getAuthorId());
+        d.c(authorName);
+        listener.onQuoteClick(quoteText, authorName);
+    }
+
+    public QuoteClickListener(QuotesAdapter quotesAdapter, app.data.QuoteModel quoteModel) {
+        this.adapter = quotesAdapter;
+        this.quote = quoteModel;
+    }
+}

@@ -1,0 +1,77 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.almenia.quotescreator.R;
+
+import app.holder.QuoteViewHolder;
+import app.listener.OnCateQuotesClickListener;
+import app.model.ApiConfig;
+import app.model.QuoteTopic;
+
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmRecyclerViewAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Objects;
+
+/**
+ * Realm-backed list of quote topics. Each row shows the title and a picture loaded from
+ * ApiConfig.baseUrl followed by the topic's image path.
+ */
+public final class QuotesCategoryAdapter extends RealmRecyclerViewAdapter
+{
+    public Activity activity;
+    public OnCateQuotesClickListener quotesListener;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i)
+    {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        QuoteViewHolder quoteViewHolder = (QuoteViewHolder) holder;
+        QuoteTopic quoteTopic = (QuoteTopic) getItem(i);
+        TextView textView = quoteViewHolder.titleText;
+        Intrinsics.checkNotNullExpressionValue(textView, "holder.txt_row_title");
+        textView.setText(quoteTopic != null ? quoteTopic.getName() : null);
+        Activity activity = this.activity;
+        // This is Glide's own message for a load on a missing activity. The check throws before
+        // the request below is built.
+        Objects.requireNonNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        // This does the same as Glide.with(activity), so the load is tied to this activity's
+        // lifecycle.
+        Glide.get(activity).getRequestManagerRetriever().get(activity).load(ApiConfig.baseUrl + (quoteTopic != null ? quoteTopic.getImageUrl() : null)).into(quoteViewHolder.image);
+        // The whole row container takes the click. Rebinding a reused holder replaces the previous
+        // topic's listener.
+        quoteViewHolder.container.setOnClickListener(new QuotesCategoryClickListener(this, quoteTopic));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.row_quotes_cat, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(acti…uotes_cat, parent, false)");
+        return new QuoteViewHolder(inflate);
+    }
+
+    /**
+     * With autoUpdate true, the base adapter refreshes rows whenever the Realm results change.
+     */
+    public QuotesCategoryAdapter(Activity activity, OrderedRealmCollection<QuoteTopic> orderedRealmCollection, boolean autoUpdate, OnCateQuotesClickListener onClickCateQuotes)
+    {
+        super(orderedRealmCollection, autoUpdate);
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(orderedRealmCollection, "data");
+        Intrinsics.checkNotNullParameter(onClickCateQuotes, "onClickCateQuotes");
+        this.activity = activity;
+        this.quotesListener = onClickCateQuotes;
+    }
+}

@@ -1,0 +1,104 @@
+package app.fragments
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.adapter.QuotesAdapter
+import app.ads.AdHelper
+import app.attr.listener.QuoteActionListener
+import app.attr.model.ApiConfig
+import app.attr.model.QuoteModel
+import app.jobs.QuotePageJob
+import app.util.RequestHelper
+import com.almenia.quotescreator.R
+import com.almenia.quotescreator.activity.QuotesActivity
+
+/**
+ * Lists every stored quote and asks the server for the quote pages again each time its view is
+ * created.
+ */
+class AllQuotesFragment: Fragment() {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val requestQueue = RequestHelper.getRequestQueue()
+        val url = RequestHelper.buildUrl(StringBuilder(), ApiConfig.getBaseUrl(), "quotes/")
+        // The response is not read here. The list below is fed from the Realm results, and the
+        // change listener at the end follows them.
+        requestQueue.add(QuotePageJob(url))
+
+        // Shows the tapped quote in a dialog that only its own two buttons close, because outside
+        // taps and back are ignored.
+        val onActionQuotes = object : QuoteActionListener {
+            override fun onQuoteAction(quotes: String, author: String) {
+                val dialog = Dialog(requireContext())
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                dialog.setContentView(R.layout.dialog_quotes)
+                dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                dialog.setCanceledOnTouchOutside(false)
+                dialog.setCancelable(false)
+                // Lets the dialog window take focus and key input.
+                dialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
+                dialog.findViewById<AppCompatTextView>(R.id.txt_d_quotes).setText(quotes)
+                dialog.findViewById<AppCompatTextView>(R.id.txt_d_author).setText(author)
+                dialog.findViewById<AppCompatTextView>(R.id.btn_dismiss).setOnClickListener(DialogCloseListener(dialog))
+                dialog.findViewById<AppCompatTextView>(R.id.btn_select_quote).setOnClickListener(AllQuotesSelectListener(
+                        this@AllQuotesFragment, dialog,
+                        quotes, author
+                    )
+                )
+                val display = requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                val metrics = DisplayMetrics()
+                display.defaultDisplay.getMetrics(metrics)
+                // Applied before show(), so the dialog opens full width with its height following
+                // the content.
+                dialog.window!!.setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+                dialog.show()
+            }
+        }
+        val swipeCategories = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_quote)
+        // Cleared again once the results report a change
+        swipeCategories.isRefreshing = true
+        // Pull-to-refresh sends the same request again.
+        swipeCategories.setOnRefreshListener(AllQuotesRefreshListener(swipeCategories))
+
+        // Realm results are live, so they follow later writes. The change listener registered at
+        // the end relies on this.
+        val quotesResult = AdHelper.allQuotes((activity as QuotesActivity).getRealm())
+
+        requireView().findViewById<RecyclerView>(R.id.rv_quotes).visibility = View.VISIBLE
+        requireView().findViewById<RecyclerView>(R.id.rv_quotes).layoutManager =
+            GridLayoutManager(requireActivity(), 1, GridLayoutManager.VERTICAL, false)
+        requireView().findViewById<RecyclerView>(R.id.rv_quotes).adapter =
+            QuotesAdapter(requireActivity(), quotesResult!!, true,
+                onActionQuotes, (activity as QuotesActivity).getRealm()
+            )
+
+        // Any change to these results stops the spinner started above, whatever caused the change.
+        val changeListener = AllQuotesChangeListener<QuoteModel>(swipeCategories)
+        quotesResult.addChangeListener(changeListener)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(
+            R.layout.fragment_all_quotes, container,
+            false
+        )
+    }
+
+}

@@ -1,0 +1,136 @@
+package app.fragments
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.adapter.QuotesAdapter
+import app.attr.listener.QuoteActionListener
+import app.attr.model.ApiConfig
+import app.attr.model.QuoteModel
+import app.jobs.SearchQuotesRequest
+import app.util.RequestHelper
+import com.almenia.quotescreator.R
+import com.almenia.quotescreator.activity.QuotesActivity
+import io.realm.RealmResults
+
+/**
+ * Lists one author's quotes. The author is chosen by the "author_id" and "title" arguments that
+ * CategoryQuotesFragment passes in.
+ */
+class AuthorQuotesFragment : Fragment() {
+
+    /**
+     * Stays 0 when the fragment has no arguments, and both the request and the query then use 0.
+     */
+    var authorId = 0
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        var quotesResult: RealmResults<QuoteModel>? = null
+        if (arguments != null){
+            // getInt gives 0 when "author_id" is missing.
+            authorId = arguments?.getInt("author_id")!!
+            val authorModel = arguments?.getString("title")!!
+            (activity as QuotesActivity).txtTitleQc.text = authorModel
+        }
+        val requestQueue = RequestHelper.getRequestQueue()
+        val url = RequestHelper.buildUrl(StringBuilder(), ApiConfig.getBaseUrl(),
+            "quotes/search"
+        )
+        // The refresh listener below repeats this search with the current authorId.
+        requestQueue.add(SearchQuotesRequest(url, authorId))
+
+        val swipeCategories = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_quote)
+        // Cleared again once the results report a change
+        swipeCategories.isRefreshing = true
+        swipeCategories.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
+            override fun onRefresh() {
+                val requestQueue = RequestHelper.getRequestQueue()
+                val url = RequestHelper.buildUrl(StringBuilder(), ApiConfig.getBaseUrl(),
+                    "quotes/search"
+                )
+                requestQueue.add(SearchQuotesRequest(url, authorId))
+                // The spinner is cleared as soon as the request is queued, not when results
+                // change.
+                swipeCategories.isRefreshing = false
+            }
+        })
+
+        // Same dialog as in AllQuotesFragment. Here the select button goes through
+        // SelectQuoteListener and the dismiss button through DialogDismissListener.
+        val onActionQuotes = object : QuoteActionListener {
+            override fun onQuoteAction(quotes: String, author: String) {
+                val dialog = Dialog(requireContext())
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                dialog.setContentView(R.layout.dialog_quotes)
+                dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                dialog.setCanceledOnTouchOutside(false)
+                dialog.setCancelable(false)
+                dialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
+                dialog.findViewById<AppCompatTextView>(R.id.txt_d_quotes).setText(quotes)
+                dialog.findViewById<AppCompatTextView>(R.id.txt_d_author).setText(author)
+                dialog.findViewById<AppCompatTextView>(R.id.btn_dismiss)
+                    .setOnClickListener(DialogDismissListener(dialog))
+                dialog.findViewById<AppCompatTextView>(R.id.btn_select_quote).setOnClickListener(SelectQuoteListener(
+                    this@AuthorQuotesFragment, dialog,
+                    quotes, author
+                ))
+                val display = requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                val metrics = DisplayMetrics()
+                display.defaultDisplay.getMetrics(metrics)
+                dialog.window!!.setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+                dialog.show()
+            }
+        }
+        val realm = (activity as QuotesActivity).getRealm()
+        // If building the query throws, quotesResult stays null.
+        try {
+            val query = realm.where(QuoteModel::class.java)
+            query.c("created_at", 2)
+            query.a("author_id", this.authorId)
+            realm.y()
+            query.a("enable", 1)
+            quotesResult = query.b()
+        } catch (e1: Exception) {
+            e1.printStackTrace()
+        }
+
+        requireView().findViewById<RecyclerView>(R.id.rv_quotes).layoutManager =
+            GridLayoutManager(requireContext(), 1, GridLayoutManager.VERTICAL, false)
+        requireView().findViewById<RecyclerView>(R.id.rv_quotes).adapter =
+            QuotesAdapter(requireActivity(), quotesResult!!, true,
+                onActionQuotes, (activity as QuotesActivity).getRealm()
+            )
+
+        // The spinner started above stops on the first change to this author's results.
+        val changeListener = AuthorQuotesChangeListener<QuoteModel>(swipeCategories)
+        quotesResult.addChangeListener(changeListener)
+    }
+
+    /**
+     * Reuses the all-quotes layout, so the swipe_refresh_quote and rv_quotes ids are shared with
+     * AllQuotesFragment.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(
+            R.layout.fragment_all_quotes, container,
+            false
+        )
+    }
+
+}

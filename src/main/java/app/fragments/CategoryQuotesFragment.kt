@@ -1,0 +1,83 @@
+package app.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.adapter.AuthorAdapter
+import app.attr.listener.AuthorClickListener
+import app.attr.model.ApiConfig
+import app.attr.model.Author
+import app.jobs.CategoryAuthorJob
+import app.media.ScreenType
+import app.util.RequestHelper
+import com.almenia.quotescreator.R
+import com.almenia.quotescreator.activity.QuotesActivity
+
+/**
+ * Lists authors from the local store. Tapping one opens that author's quotes.
+ */
+class CategoryQuotesFragment : Fragment() {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val requestQueue = RequestHelper.getRequestQueue()
+        val url = RequestHelper.buildUrl(
+            StringBuilder(),
+            ApiConfig.getBaseUrl(),
+            "quotesauthorcategories/"
+        )
+        // CategoryRefreshListener sends this request again, so keep the endpoint and the "author"
+        // argument the same in both places.
+        requestQueue.add(CategoryAuthorJob(url, "author"))
+
+        val realm = (activity as QuotesActivity).getRealm()
+        // Any exception while building the query leaves quotesCatRes null.
+        val quotesCatRes = try {
+            val query = realm.where(Author::class.java)
+            query.c("author", 1)
+            query.a("enable", 1)
+            query.b()
+        } catch (e1: Exception) {
+            e1.printStackTrace()
+            null
+        }
+        val onAuthorClick: AuthorClickListener = object : AuthorClickListener {
+            // The position is stored under "author_id" and the title under "title".
+            // AuthorQuotesFragment reads both keys back.
+            override fun onAuthorClick(position: Int, title: String) {
+                val bundle = Bundle()
+                bundle.putInt("author_id", position)
+                bundle.putString("title", title)
+                (activity as QuotesActivity).showFragment(ScreenType.AUTHOR_QUOTE, bundle)
+            }
+        }
+        requireView().findViewById<RecyclerView>(R.id.rv_category_quotes).layoutManager =
+            GridLayoutManager(requireActivity(), 1, GridLayoutManager.VERTICAL, false)
+        requireView().findViewById<RecyclerView>(R.id.rv_category_quotes).adapter =
+            AuthorAdapter(
+                requireActivity(), quotesCatRes!!, true,
+                onAuthorClick
+            )
+
+        val swipeCategories = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_catquote)
+        // Cleared again once the results report a change
+        swipeCategories.isRefreshing = true
+        swipeCategories.setOnRefreshListener(CategoryRefreshListener(swipeCategories))
+
+        // The spinner set above stops on the first change to the author results.
+        val changeListener = CategoryChangeListener<Author>(swipeCategories)
+        quotesCatRes.addChangeListener(changeListener)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(
+            R.layout.fragment_category_quotes, container,
+            false
+        )
+    }
+}

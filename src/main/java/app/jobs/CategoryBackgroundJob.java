@@ -1,0 +1,221 @@
+package app.jobs;
+
+import android.util.Log;
+
+import app.model.BackgroundCategory;
+import app.model.CategoryBackgroundTransaction;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+import com.almenia.quotescreator.MyApp;
+
+import io.realm.Realm;
+
+import java.nio.charset.Charset;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.Util;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Pages background categories into Realm, one persisted job per page. Unlike the author job, it
+ * starts nothing after the last page.
+ */
+public final class CategoryBackgroundJob extends Job {
+    private static Params createParams(String cat_background) {
+        Intrinsics.checkNotNullParameter(cat_background, "cat_background");
+        Params params = new Params(100);
+        params.requireNetwork();
+        params.persist();
+        return params;
+    }
+
+    @Override
+    public void onRun() {
+        try {
+
+            Realm realm = Realm.getDefaultInstance();
+            Intrinsics.checkNotNullExpressionValue(realm, "Realm.getDefaultInstance()");
+            mRealm = realm;
+
+            String result;
+
+            MediaType JSON = MediaType.Companion.parse("application/json; charset=utf-8");
+
+            String content = "";
+            Charset charset = Charsets.UTF_8;
+            if (JSON != null) {
+                Charset it = JSON.charset(null);
+                if (it == null) {
+                    charset = Charsets.UTF_8;
+
+                    JSON = MediaType.Companion.parse(JSON + "; charset=utf-8");
+
+                } else {
+                    charset = it;
+                }
+            }
+
+            byte[] bytes = content.getBytes(charset);
+            Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
+
+            int size = bytes.length;
+
+            Intrinsics.checkNotNullParameter(bytes, "$this$toRequestBody");
+            Util.checkOffsetAndCount((long) bytes.length, 0, (long) size);
+
+            OkHttpClient client = new OkHttpClient();
+            Request request = new Request.Builder()
+                    .url(url)
+                    .build();
+            Response response = client.newCall(request).execute();
+
+            result = response.body().string();
+
+
+            saveBackgrounds(mRealm, result);
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            // This is true only in the job that parsed the last page without error. Earlier pages
+            // and failed pages log nothing.
+            if (finished) {
+                Log.e("-------", "-------done---GetCategoryBackgroundJob---------");
+            }
+        }
+    }
+
+    /**
+     * Expects {"data":[...], "links":{"next":...}}. A missing or mistyped field throws and ends
+     * this page, while records saved before it remain.
+     */
+    public final void saveBackgrounds(final Realm mRealm, String result) throws JSONException {
+        Intrinsics.checkNotNullParameter(mRealm, "realm");
+        Intrinsics.checkNotNullParameter(result, "result");
+        JSONObject resultObject = new JSONObject(result);
+
+        JSONArray data = resultObject.getJSONArray("data");
+
+        // links is read before the loop, so a response without it stores no category from this
+        // page.
+        JSONObject links = resultObject.getJSONObject("links");
+
+        int size = data.length();
+        for (int f = 0; f < size; f++) {
+
+            final BackgroundCategory cate = new BackgroundCategory();
+
+            cate.setId(data.getJSONObject(f).getInt("id"));
+
+            String title = data.getJSONObject(f).getString("title");
+
+            Intrinsics.checkNotNullExpressionValue(title, "data.getJSONObject(i).getString(\"title\")");
+
+            Intrinsics.checkNotNullParameter(title, "<set-?>");
+            cate.setTitle(title);
+
+
+            String thumb = data.getJSONObject(f).getString("thumbnail");
+
+            Intrinsics.checkNotNullExpressionValue(thumb, "data.getJSONObject(i).getString(\"thumbnail\")");
+
+            Intrinsics.checkNotNullParameter(thumb, "<set-?>");
+            cate.setThumbnail(thumb);
+
+            cate.setPosition(data.getJSONObject(f).getInt("position"));
+
+            cate.setEnable(data.getJSONObject(f).getInt("enable"));
+
+            // No "is_new" field is read for background categories, unlike authors and quotes.
+            cate.setFree(data.getJSONObject(f).getInt("is_free"));
+
+            String created = data.getJSONObject(f).getString("created_at");
+            Intrinsics.checkNotNullExpressionValue(created, "data.getJSONObject(i).getString(\"created_at\")");
+
+            Intrinsics.checkNotNullParameter(created, "<set-?>");
+            cate.setCreatedAt(created);
+
+
+            String updated = data.getJSONObject(f).getString("updated_at");
+            Intrinsics.checkNotNullExpressionValue(updated, "data.getJSONObject(i).getString(\"updated_at\")");
+
+            Intrinsics.checkNotNullParameter(updated, "<set-?>");
+            cate.setUpdatedAt(updated);
+
+            String deleted = data.getJSONObject(f).getString("deleted_at");
+            Intrinsics.checkNotNullExpressionValue(deleted, "data.getJSONObject(i).getString(\"deleted_at\")");
+
+            Intrinsics.checkNotNullParameter(deleted, "<set-?>");
+            cate.setDeletedAt(deleted);
+
+
+            Intrinsics.checkNotNullParameter(mRealm, "realm");
+            Intrinsics.checkNotNullParameter(cate, "tbCategory");
+            // Each category is written in its own transaction. Any exception is logged and the
+            // next record is still processed.
+            try {
+
+                mRealm.executeTransaction(new CategoryBackgroundTransaction(cate));
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+
+        String next_page = links.getString("next");
+        // A JSON null "next" comes back as the text "null", and that ends the paging.
+        if (!next_page.equals("null")) {
+
+            finished = false;
+            MyApp app = MyApp.getInstance();
+
+            app.getApplicationInstance().getJobManager().addJobInBackground(new CategoryBackgroundJob(next_page));
+
+        } else {
+            finished = true;
+        }
+
+    }
+
+    /**
+     * url is the full page address, which is requested as is.
+     */
+    public CategoryBackgroundJob(String url) {
+        super(createParams(url));
+        this.url = url;
+        finished = false;
+    }
+
+    @Override
+    public void onAdded() {
+    }
+
+    @Override
+    public void onCancel(int i, Throwable throwable) {
+    }
+
+    @Override
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
+        return null;
+    }
+
+    public final String url;
+    public boolean finished;
+
+    public Realm mRealm;
+}

@@ -1,0 +1,71 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import com.almenia.quotescreator.activity.PreviewActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Objects;
+
+/**
+ * Confirms a delete: it dismisses the dialog, removes the file and its media store entry, then
+ * closes the preview.
+ */
+public final class DeleteFileClickListener implements DialogInterface.OnClickListener {
+    public final PreviewActivity activity;
+    public final k.m.b.i_2 dialogHolder;
+    public final File file;
+
+    public DeleteFileClickListener(PreviewActivity previewActivity, k.m.b.i_2 dialogRef, File file2) {
+        this.activity = previewActivity;
+        this.dialogHolder = dialogRef;
+        this.file = file2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i2) {
+        Object obj = this.dialogHolder.m;
+        k.m.b.d.c(obj);
+        ((h.b.c.h_2) obj).dismiss();
+        // If the file is already gone, deletion is skipped, but the toast and finish below still
+        // run.
+        if (this.file.exists()) {
+            this.file.delete();
+            Activity activity2 = this.activity;
+            ContentResolver contentResolver = activity2.getContentResolver();
+            k.m.b.d.d(contentResolver, "contentResolver");
+            File file = this.file;
+            Objects.requireNonNull(activity2);
+            String str;
+
+            // The canonical path is tried first. If resolving it fails, the absolute path is used
+            // instead.
+            try {
+                str = file.getCanonicalPath();
+                k.m.b.d.d(str, "file.canonicalPath");
+            } catch (IOException unused) {
+                str = file.getAbsolutePath();
+                k.m.b.d.d(str, "file.absolutePath");
+            }
+            String str2 = str;
+            // Remove the file's entry from the media store as well
+            Uri contentUri = MediaStore.Files.getContentUri("external");
+            // When no entry matched the canonical path, the absolute path is tried, but only if it
+            // differs.
+            if (contentResolver.delete(contentUri, "_data=?", new String[]{str2}) == 0) {
+                String absolutePath = file.getAbsolutePath();
+                if (!k.m.b.d.a(absolutePath, str2)) {
+                    contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath});
+                }
+            }
+        }
+        Toast.makeText(this.activity.getApplicationContext(), "Deleted", Toast.LENGTH_LONG).show();
+        this.activity.finish();
+    }
+}

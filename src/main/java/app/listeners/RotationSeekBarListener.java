@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.widget.SeekBar;
+
+import com.almenia.quotescreator.R;
+import com.almenia.quotescreator.activity.EditorActivity;
+import com.almenia.quotescreator.myutils.ZoomTextView;
+
+/**
+ * Rotates the main text by the seek bar progress, taken directly as degrees.
+ */
+public final class RotationSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final EditorActivity activity;
+
+    public RotationSeekBarListener(EditorActivity editorActivity) {
+        this.activity = editorActivity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i2, boolean z) {
+        ZoomTextView zoomTextView = (ZoomTextView) this.activity.getCachedView(R.id.mainTextView);
+        k.m.b.d.d(zoomTextView, "mainTextView");
+        // Runs for user and programmatic changes alike; progress 45 gives 45 degrees.
+        zoomTextView.setRotation((float) i2);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

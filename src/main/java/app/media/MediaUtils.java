@@ -1,0 +1,207 @@
+package app.media;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import app.attr.items.GradientItem;
+import app.attr.items.TemplateItem;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * These lists are created once at class load and shared by the whole process.
+ */
+public final class MediaUtils {
+    public static ArrayList<String> paths ;
+    public static ArrayList<TemplateItem> backgrounds ;
+    public static ArrayList<GradientItem> fonts;
+
+    static {
+        MediaUtils.paths = new ArrayList();
+        MediaUtils.backgrounds = new ArrayList();
+        MediaUtils.fonts = new ArrayList();
+    }
+
+    /**
+     * Groups images by bucket, newest first by datetaken. Folders keep the order in which they
+     * first appear. Returns null on any exception.
+     */
+    public static final ArrayList<ImageFolder> getImageFolders(Activity activity) {
+        ArrayList<ImageFolder> folders = new ArrayList<ImageFolder>();
+        Cursor cursor = null;
+
+        try {
+            Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            String[] projection = new String[]{"_data", "bucket_display_name", "_display_name"};
+            cursor = activity.getContentResolver().query(uri, projection, (String) null, (String[]) null, "datetaken DESC");
+            k.m.b.d.c(cursor);
+
+            int dataColumn = cursor.getColumnIndexOrThrow("_data");
+            int bucketColumn = cursor.getColumnIndexOrThrow("bucket_display_name");
+
+            // f_name is reset on every non-matching step. It keeps an old value only when folders
+            // is empty, which happens only on the first row, where it is still 0.
+            int f_name = 0;
+            int cw_pos = 0;
+            while (cursor.moveToNext()) {
+                String path = cursor.getString(dataColumn);
+
+                int folderCount = folders.size();
+
+                int f_key = 0;
+                while (f_key < folderCount) {
+
+                    if (k.m.b.d.a(folders.get(f_key).name, cursor.getString(bucketColumn))) {
+                        f_name = 1;
+                        cw_pos = f_key;
+                        break;
+                    }
+
+                    ++f_key;
+                    f_name = 0;
+                }
+
+                ArrayList images;
+                if (f_name != 0) {
+                    // Copies the folder's list, then appends the path, so cursor order is kept.
+                    // Each row costs a copy of that folder's list so far.
+                    images = new ArrayList<String>();
+                    ArrayList existingImages = folders.get(cw_pos).images;
+                    k.m.b.d.c(existingImages);
+
+                    Iterable source = (Iterable) existingImages;
+                    Collection target = (Collection) images;
+                    Iterator iterator = source.iterator();
+
+                    while (iterator.hasNext()) {
+                        Object item = iterator.next();
+                        String image = (String) item;
+                        target.add(image);
+                    }
+
+                    images.add(path);
+                    folders.get(cw_pos).images = (ArrayList<String>) images;
+                } else {
+                    images = new ArrayList<String>();
+                    images.add(path);
+                    ImageFolder folder = new ImageFolder();
+                    folder.name = cursor.getString(bucketColumn);
+                    folder.images = images;
+                    folders.add(folder);
+                }
+            }
+
+
+
+            // An empty cursor gives an empty list, not null.
+            return folders;
+
+        } catch (IllegalArgumentException e) {
+
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Reached only after an exception, so callers must tell null apart from an empty list.
+        return null;
+    }
+
+    /**
+     * Returns <filesDir>/.Temp_Data and creates missing directories first.
+     */
+    public static final String getTempDir(Context activity) {
+        Context appContext = activity.getApplicationContext();
+        File filesDir = appContext.getFilesDir();
+        k.m.b.d.c(filesDir);
+        String path = filesDir.getAbsolutePath();
+        File baseDir = new File(path);
+        if (!baseDir.exists()) {
+            baseDir.mkdir();
+        }
+
+        File tempDir = new File(baseDir, ".Temp_Data");
+        if (!tempDir.exists()) {
+            tempDir.mkdir();
+        }
+
+        String tempPath = tempDir.getAbsolutePath();
+        return tempPath;
+    }
+
+    /**
+     * Reads the whole asset in one buffer sized by available() and decodes it with the platform
+     * default charset. Returns null on IOException.
+     */
+    public static final String readAssetText(Activity activity, String fileName) {
+        String result = null;
+
+        try {
+            AssetManager assets = activity.getAssets();
+            InputStream inputStream = assets.open(fileName);
+            int size = inputStream.available();
+            byte[] buffer = new byte[size];
+            inputStream.read(buffer);
+            inputStream.close();
+            Charset charset = Charset.defaultCharset();
+            result = new String(buffer, charset);
+        } catch (IOException e) {
+
+            e.printStackTrace();
+            return result;
+        }
+
+        return result;
+    }
+
+    public static final boolean hasPermissions(Context context, String... permissions) {
+        // Below API 23 or with a null context this always returns true, as does an empty
+        // permission list.
+        if (Build.VERSION.SDK_INT >= 23 && context != null) {
+
+            for (String permission : permissions) {
+
+                k.m.b.d.c(permission);
+                // Any non-zero result counts as not granted and stops the check.
+                if (h.i.c.a.a(context, permission) != 0) {
+
+                    return false;
+                }
+            }
+        }
+
+        return true;
+    }
+
+
+    /**
+     * Does nothing for a null stream. Quality 100 is the highest JPEG quality. The stream is
+     * closed here after a successful write.
+     */
+    public static final void saveBitmapJpeg(Bitmap bitmap, OutputStream outputStream) {
+        if (outputStream != null) {
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.close();
+            } catch (Exception e) {
+
+                e.printStackTrace();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,466 @@
+package app.model;
+
+import app.attr.model.Author;
+import app.model.a;
+import app.model.m0;
+import app.model.x;
+import io.realm.RealmFieldType;
+import io.realm.exceptions.RealmException;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import i.a.k1.c;
+import i.a.k1.n_2;
+import i.a.k1.p;
+
+/**
+ * Row-backed form of Author: every accessor goes through the tb_cat_author row in proxyState.d
+ * instead of fields inherited from Author.
+ */
+public class CatAuthorRealmProxy extends Author
+    implements n_2,
+               CatAuthorModel {
+
+    /**
+     * Holds the index of each tb_cat_author column. The ten fields, super(10), the copy in b, and
+     * the builder count of 10 must all change together.
+     */
+    public static final class CatAuthorColumnInfo extends c {
+        public long idIndex;
+        public long authorIndex;
+        public long thumbnailIndex;
+        public long positionIndex;
+        public long enableIndex;
+        public long isFreeIndex;
+        public long isNewIndex;
+        public long createdAtIndex;
+        public long updatedAtIndex;
+        public long deletedAtIndex;
+
+        public CatAuthorColumnInfo(OsSchemaInfo schemaInfo) {
+            super(10);
+            // This table name must match the one given to the schema builder and the one printed
+            // by toString.
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("tb_cat_author");
+            this.idIndex = this.a("id", "id", objectSchemaInfo);
+            this.authorIndex = this.a("author", "author", objectSchemaInfo);
+            this.thumbnailIndex = this.a("thumbnail", "thumbnail", objectSchemaInfo);
+            this.positionIndex = this.a("position", "position", objectSchemaInfo);
+            this.enableIndex = this.a("enable", "enable", objectSchemaInfo);
+            this.isFreeIndex = this.a("is_free", "is_free", objectSchemaInfo);
+            this.isNewIndex = this.a("is_new", "is_new", objectSchemaInfo);
+            this.createdAtIndex = this.a("created_at", "created_at", objectSchemaInfo);
+            this.updatedAtIndex = this.a("updated_at", "updated_at", objectSchemaInfo);
+            this.deletedAtIndex = this.a("deleted_at", "deleted_at", objectSchemaInfo);
+        }
+
+        @Override
+        public final void b(c src, c dst) {
+            CatAuthorColumnInfo srcCastedObject = (CatAuthorColumnInfo) src;
+            CatAuthorColumnInfo dstCastedObject = (CatAuthorColumnInfo) dst;
+            dstCastedObject.idIndex = srcCastedObject.idIndex;
+            dstCastedObject.authorIndex = srcCastedObject.authorIndex;
+            dstCastedObject.thumbnailIndex = srcCastedObject.thumbnailIndex;
+            dstCastedObject.positionIndex = srcCastedObject.positionIndex;
+            dstCastedObject.enableIndex = srcCastedObject.enableIndex;
+            dstCastedObject.isFreeIndex = srcCastedObject.isFreeIndex;
+            dstCastedObject.isNewIndex = srcCastedObject.isNewIndex;
+            dstCastedObject.createdAtIndex = srcCastedObject.createdAtIndex;
+            dstCastedObject.updatedAtIndex = srcCastedObject.updatedAtIndex;
+            dstCastedObject.deletedAtIndex = srcCastedObject.deletedAtIndex;
+        }
+    }
+
+    /**
+     * Both fields are null until u() runs, and every accessor dereferences proxyState.
+     */
+    public CatAuthorColumnInfo columnInfo;
+    public x<Author> proxyState;
+
+    public CatAuthorRealmProxy() {
+        this.proxyState.c = false;
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public void setEnable(int value) {
+        // While c is set, the write goes directly to the table of d at row d.C(), with no e.y()
+        // call. If f is false, nothing is written at all.
+        if (this.proxyState.c) {
+            if (!this.proxyState.f) {
+                return;
+            }
+            p row = this.proxyState.d;
+            row.j().h(this.columnInfo.enableIndex, row.C(), value, true);
+            return;
+        }
+
+        // Outside that branch, e.y() is always called before d is touched. Keep this order in any
+        // new accessor.
+        this.proxyState.e.y();
+        this.proxyState.d.w(this.columnInfo.enableIndex, value);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public void setId(int value) {
+        // While c is set, the id is kept without any error. Otherwise the method always throws
+        // after e.y(), so this setter can never change id.
+        if (this.proxyState.c) {
+            return;
+        }
+
+        this.proxyState.e.y();
+        throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public void setIsFree(int value) {
+        if (this.proxyState.c) {
+            if (!this.proxyState.f) {
+                return;
+            }
+            p row = this.proxyState.d;
+            row.j().h(this.columnInfo.isFreeIndex, row.C(), value, true);
+            return;
+        }
+
+        this.proxyState.e.y();
+        this.proxyState.d.w(this.columnInfo.isFreeIndex, value);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public void setIsNew(int value) {
+        if (this.proxyState.c) {
+            if (!this.proxyState.f) {
+                return;
+            }
+            p row = this.proxyState.d;
+            row.j().h(this.columnInfo.isNewIndex, row.C(), value, true);
+            return;
+        }
+
+        this.proxyState.e.y();
+        this.proxyState.d.w(this.columnInfo.isNewIndex, value);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public void setPosition(int value) {
+        if (this.proxyState.c) {
+            if (!this.proxyState.f) {
+                return;
+            }
+            p row = this.proxyState.d;
+            // The position value is written as given. Nothing here checks its range or whether it
+            // repeats another row's value.
+            row.j().h(this.columnInfo.positionIndex, row.C(), value, true);
+            return;
+        }
+
+        this.proxyState.e.y();
+        this.proxyState.d.w(this.columnInfo.positionIndex, value);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public void setThumbnail(String value) {
+        if (this.proxyState.c) {
+            if (!this.proxyState.f) {
+                return;
+            }
+            p row = this.proxyState.d;
+            row.j().i(this.columnInfo.thumbnailIndex, row.C(), value, true);
+            return;
+        }
+
+        this.proxyState.e.y();
+        this.proxyState.d.g(this.columnInfo.thumbnailIndex, value);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public void setUpdatedAt(String value) {
+        if (this.proxyState.c) {
+            if (!this.proxyState.f) {
+                return;
+            }
+            p row = this.proxyState.d;
+            row.j().i(this.columnInfo.updatedAtIndex, row.C(), value, true);
+            return;
+        }
+
+        this.proxyState.e.y();
+        this.proxyState.d.g(this.columnInfo.updatedAtIndex, value);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public String getDeletedAt() {
+        this.proxyState.e.y();
+        return (java.lang.String) this.proxyState.d.u(this.columnInfo.deletedAtIndex);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public String getUpdatedAt() {
+        this.proxyState.e.y();
+        return (java.lang.String) this.proxyState.d.u(this.columnInfo.updatedAtIndex);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public int getEnable() {
+        this.proxyState.e.y();
+        // Realm stores integers as 64-bit, and the int cast drops the high bits. A stored 2^32 + 3
+        // reads back as 3.
+        return (int) this.proxyState.d.t(this.columnInfo.enableIndex);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public int getIsFree() {
+        this.proxyState.e.y();
+        return (int) this.proxyState.d.t(this.columnInfo.isFreeIndex);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public int getId() {
+        this.proxyState.e.y();
+        return (int) this.proxyState.d.t(this.columnInfo.idIndex);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null) return false;
+        // Only the exact class matches, so subclasses never compare equal.
+        if (CatAuthorRealmProxy.class != o.getClass()) return false;
+
+        CatAuthorRealmProxy other = (CatAuthorRealmProxy)o;
+
+        // The path, e.J() and the version id must all match. Proxies on the same row from
+        // differing e states are not equal.
+        String path = this.proxyState.e.q.e_4;
+        String otherPath = other.proxyState.e.q.e_4;
+        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
+        if (this.proxyState.e.J() != other.proxyState.e.J()) return false;
+        if (!this.proxyState.e.s.getVersionID().equals(other.proxyState.e.s.getVersionID())) return false;
+
+        String tableName = this.proxyState.d.j().f();
+        String otherTableName = other.proxyState.d.j().f();
+        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+
+        // Identity rests on the table name and row index C() alone. Matching column values never
+        // make two rows equal.
+        if (this.proxyState.d.C() != other.proxyState.d.C()) return false;
+
+        return true;
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public String getCreatedAt() {
+        this.proxyState.e.y();
+        return (java.lang.String) this.proxyState.d.u(this.columnInfo.createdAtIndex);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public String getThumbnail() {
+        this.proxyState.e.y();
+        return (java.lang.String) this.proxyState.d.u(this.columnInfo.thumbnailIndex);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public int getIsNew() {
+        this.proxyState.e.y();
+        return (int) this.proxyState.d.t(this.columnInfo.isNewIndex);
+    }
+
+    @Override
+    public int hashCode() {
+        String path = this.proxyState.e.q.e_4;
+        String tableName = this.proxyState.d.j().f();
+        long rowIndex = this.proxyState.d.C();
+
+        // Worked example for a null path and table at row 9: 17*31 = 527, then 527*31 = 16337,
+        // then 16337 + 9 = 16346.
+        int result = 17;
+        result = 31 * result + ((path != null) ? path.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        // The high and low halves of the row index are XORed. Row 0x1_0000_0002 gives
+        // 0x1_0000_0000, which casts to 0.
+        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+        return result;
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public int getPosition() {
+        this.proxyState.e.y();
+        return (int) this.proxyState.d.t(this.columnInfo.positionIndex);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public String getAuthor() {
+        this.proxyState.e.y();
+        return (java.lang.String) this.proxyState.d.u(this.columnInfo.authorIndex);
+    }
+
+    @Override
+    public String toString() {
+        // When m0.w is false, the method returns this text and reads no column.
+        if (!m0.w(this)) {
+            return "Invalid object";
+        }
+        // The prefix names the schema's table. The columns appended directly follow schema order
+        // as {name:value}, separated by commas.
+        StringBuilder stringBuilder = new StringBuilder("tb_cat_author = proxy[");
+        stringBuilder.append("{id:");
+        stringBuilder.append(getId());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{author:");
+        stringBuilder.append(getAuthor());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{thumbnail:");
+        stringBuilder.append(getThumbnail());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{position:");
+        stringBuilder.append(getPosition());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{enable:");
+        stringBuilder.append(getEnable());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{is_free:");
+        stringBuilder.append(getIsFree());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{is_new:");
+        stringBuilder.append(getIsNew());
+        e.b.a.a.a.y(stringBuilder, "}", ",", "{created_at:");
+        this.proxyState.e.y();
+        e.b.a.a.a.v(this.proxyState.d, this.columnInfo.createdAtIndex, stringBuilder, "}");
+        stringBuilder.append(",");
+        stringBuilder.append("{updated_at:");
+        this.proxyState.e.y();
+        e.b.a.a.a.v(this.proxyState.d, this.columnInfo.updatedAtIndex, stringBuilder, "}");
+        stringBuilder.append(",");
+        stringBuilder.append("{deleted_at:");
+        this.proxyState.e.y();
+        e.b.a.a.a.v(this.proxyState.d, this.columnInfo.deletedAtIndex, stringBuilder, "}");
+        stringBuilder.append("]");
+        return stringBuilder.toString();
+    }
+
+    // Binds this proxy to the object context of the current thread, once.
+    @Override
+    public void u() {
+        // Later calls return here, so the first binding stays in place.
+        if (this.proxyState != null) {
+            return;
+        }
+        // The cast throws ClassCastException if the context carries another type of column info.
+        a.b realmObjectContext = (a.b) a.n.get();
+        this.columnInfo = (CatAuthorColumnInfo)realmObjectContext.c;
+        this.proxyState = new x<Author>(this);
+        this.proxyState.e = realmObjectContext.a;
+        this.proxyState.d = realmObjectContext.b;
+        this.proxyState.f = realmObjectContext.d;
+        this.proxyState.g = realmObjectContext.e;
+    }
+
+    @Override
+    public x<?> r() {
+        return this.proxyState;
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public void setAuthor(String value) {
+        if (this.proxyState.c) {
+            if (!this.proxyState.f) {
+                return;
+            }
+            p row = this.proxyState.d;
+            row.j().i(this.columnInfo.authorIndex, row.C(), value, true);
+            return;
+        }
+
+        this.proxyState.e.y();
+        this.proxyState.d.g(this.columnInfo.authorIndex, value);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public void setCreatedAt(String value) {
+        if (this.proxyState.c) {
+            if (!this.proxyState.f) {
+                return;
+            }
+            p row = this.proxyState.d;
+            row.j().i(this.columnInfo.createdAtIndex, row.C(), value, true);
+            return;
+        }
+
+        this.proxyState.e.y();
+        this.proxyState.d.g(this.columnInfo.createdAtIndex, value);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public void setDeletedAt(String value) {
+        if (this.proxyState.c) {
+            if (!this.proxyState.f) {
+                return;
+            }
+            p row = this.proxyState.d;
+            row.j().i(this.columnInfo.deletedAtIndex, row.C(), value, true);
+            return;
+        }
+
+        this.proxyState.e.y();
+        this.proxyState.d.g(this.columnInfo.deletedAtIndex, value);
+    }
+
+    // -- Realm schema
+
+    public static final OsObjectSchemaInfo schemaInfo;
+    static {
+        // The 10 here must equal the number of properties added below.
+        OsObjectSchemaInfo.b builder = new OsObjectSchemaInfo.b("", "tb_cat_author", false, 10, 0);
+        RealmFieldType fieldType = RealmFieldType.INTEGER;
+        // Only id has the first flag set. This matches the setId message, which names id as the
+        // primary key.
+        builder.a("", "id", fieldType, true, false, true);
+        fieldType = RealmFieldType.STRING;
+        builder.a("", "author", fieldType, false, false, true);
+        fieldType = RealmFieldType.STRING;
+        builder.a("", "thumbnail", fieldType, false, false, true);
+        fieldType = RealmFieldType.INTEGER;
+        builder.a("", "position", fieldType, false, false, true);
+        fieldType = RealmFieldType.INTEGER;
+        builder.a("", "enable", fieldType, false, false, true);
+        fieldType = RealmFieldType.INTEGER;
+        builder.a("", "is_free", fieldType, false, false, true);
+        fieldType = RealmFieldType.INTEGER;
+        builder.a("", "is_new", fieldType, false, false, true);
+        fieldType = RealmFieldType.STRING;
+        builder.a("", "created_at", fieldType, false, false, true);
+        fieldType = RealmFieldType.STRING;
+        builder.a("", "updated_at", fieldType, false, false, true);
+        fieldType = RealmFieldType.STRING;
+        builder.a("", "deleted_at", fieldType, false, false, true);
+        schemaInfo = builder.b();
+    }
+}

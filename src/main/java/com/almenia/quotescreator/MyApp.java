@@ -1,0 +1,117 @@
+package com.almenia.quotescreator;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Typeface;
+
+import com.almenia.quotescreator.adsUtils.AppOpenManager;
+
+import app.ads.AdHelper;
+import e.c.a.a.g_2;
+import e.c.a.a.j_2;
+import e.c.a.a.s.a;
+import e.c.a.a.w.e_2;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Pattern;
+
+public final class MyApp extends Application {
+
+    /**
+     * Set in onCreate; getInstance and getApplicationInstance return null until the application
+     * has been created.
+     */
+    public static MyApp instance;
+    public j_2 jobManager;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance=this;
+        AdHelper.init(this);
+
+        ArrayList<String> testDeviceIds = new ArrayList<String>();
+        List<String> testDeviceIdsSingle = Arrays.asList("B2B2D46C1A58BED1CA2099BA1F707D0A", "0FA56C2D03DC6921938AD0D91F0C25F6");
+        testDeviceIds.clear();
+        if (testDeviceIdsSingle != null) {
+            testDeviceIds.addAll(testDeviceIdsSingle);
+        }
+        setDefaultFont(this);
+        AppOpenManager appOpenManager = new AppOpenManager(this);
+    }
+
+    // Replaces the system MONOSPACE typeface with the app font through reflection
+    private void setDefaultFont(Application application) {
+        Typeface typeface = Typeface.createFromAsset(application.getAssets(), "fonts/Poppins-Regular.ttf");
+        try {
+            Field atastFld = Typeface.class.getDeclaredField("MONOSPACE");
+            atastFld.setAccessible(true);
+            atastFld.set(null, typeface);
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Builds the job manager from a fixed configuration. Any exception is only printed, leaving
+     * jobManager null so that the next getJobManager call tries again.
+     */
+    public final void initJobManager() {
+        try {
+            // The id must be one or more letters, digits, '_' or '-'; the fixed id "0" matches, so
+            // the throw below is not reached.
+            String regex = "^([A-Za-z]|[0-9]|_|-)+$";
+            Pattern p = Pattern.compile(regex);
+            a config = new a(null);
+            config.e = getApplicationContext();
+            config.d = 120;
+            if (!p.matcher("0").matches()) {
+                throw new IllegalArgumentException("id cannot be null or empty and can only include alphanumeric characters, - or _ .");
+            }
+            config.a = "0";
+            config.c = 0;
+            config.b = 1;
+            // Defaults are filled in only for fields the constructor left null.
+            if (config.f == null) {
+                config.f = new g_2();
+            }
+            if (config.g == null) {
+                Context context = config.e;
+                config.g = new e_2(context);
+            }
+            if (config.i == null) {
+                config.i = new e.c.a.a.y.a();
+            }
+            jobManager = new j_2(config);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    public static MyApp getInstance() {
+        return instance;
+    }
+    public final MyApp getApplicationInstance() {
+        return instance;
+    }
+
+    /**
+     * Synchronized so that concurrent first callers build only one job manager; it can still
+     * return null if building failed.
+     */
+    public final synchronized j_2 getJobManager() {
+        if (jobManager == null) {
+            initJobManager();
+        }
+        return jobManager;
+    }
+}

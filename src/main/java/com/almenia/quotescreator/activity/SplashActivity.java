@@ -1,0 +1,99 @@
+package com.almenia.quotescreator.activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.almenia.quotescreator.MyApp;
+import com.almenia.quotescreator.R;
+
+import app.ads.AdHelper;
+import app.jobs.FirebaseFetchJob;
+import app.listeners.InterstitialLoadCallback;
+
+import e.h.b.b.a.f;
+
+import h.b.c.i_2;
+
+import app.model.y;
+
+import io.realm.exceptions.RealmError;
+
+import k.g_2;
+
+/**
+ * Splash screen: opens the database, starts an interstitial load and polls for the ad with
+ * AdCheckTask before moving to MainActivity.
+ */
+public final class SplashActivity extends i_2 {
+
+    public static final int DEFAULT_ACTION;
+    public y realm;
+    public e.h.b.b.a.y.a interstitialAd;
+    /**
+     * Starting at 1, with the limit of 8 in AdCheckTask, gives at most 8 checks 500 ms apart.
+     * Without an ad, MainActivity opens about 4 s after onCreate.
+     */
+    public int retryCount = 1;
+    public Handler handler = new Handler(Looper.getMainLooper());
+    public final AdCheckTask adCheckTask = new AdCheckTask(this);
+
+    static {
+        DEFAULT_ACTION = 0;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash_screen);
+        // Full screen with hidden navigation, drawing into the display cutout where supported
+        getWindow().setFlags(1024, 1024);
+        Window window = getWindow();
+        View decorView = window.getDecorView();
+        decorView.setSystemUiVisibility(4610);
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        // layoutInDisplayCutoutMode exists only from API 28.
+        if (Build.VERSION.SDK_INT >= 28) {
+            getWindow().setFlags(512, 512);
+            attributes.layoutInDisplayCutoutMode = 1;
+        }
+        FirebaseAnalytics.getInstance(this);
+
+        // If opening fails, realm stays null and handleRealmError runs. The ad load and polling
+        // still start below.
+        try {
+            y defaultInstance = y.M();
+            realm = defaultInstance;
+
+        } catch (IllegalStateException error) {
+            AdHelper.handleRealmError(this);
+        } catch (RealmError error) {
+            error.printStackTrace();
+            AdHelper.handleRealmError(this);
+        }
+
+
+
+
+        f adRequest = new f(new f.a());
+        e.h.b.b.a.y.a.a(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialLoadCallback(this));
+
+        this.handler.postDelayed(this.adCheckTask, 500L);
+
+        // A failure to queue the fetch job is only logged and does not stop the splash flow.
+        try {
+            MyApp.getInstance().getApplicationInstance().getJobManager().a(new FirebaseFetchJob());
+        } catch (g_2 error) {
+            error.printStackTrace();
+        } catch (Exception error) {
+            error.printStackTrace();
+        }
+
+    }
+
+}
