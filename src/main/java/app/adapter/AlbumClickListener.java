@@ -11,7 +11,7 @@ public final class AlbumClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.adapter.listener.onAlbumClick(this.position);
+        this.adapter.listener.onAlbumSelected(this.position);
     }
 
     public AlbumClickListener(AlbumsAdapter albumsAdapter, int position) {

@@ -15,13 +15,13 @@ import app.media.ImageFolder;
 import app.listener.AlbumSelectListener;
 import app.viewholder.AlbumViewHolder;
 
-import e.d.a.b;
-import e.d.a.h_2;
-import e.d.a.i_2;
-import e.d.a.m.u.k_2;
-import e.d.a.q.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-import k.m.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -36,19 +36,19 @@ public final class AlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        d.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         AlbumViewHolder albumViewHolder = (AlbumViewHolder) holder;
         // Loads with the application context, not the context stored in the constructor.
         Context applicationContext = this.context.getApplicationContext();
-        i_2 requestManager = b.d(applicationContext);
+        RequestManager requestManager = Glide.with(applicationContext);
         // A null list loads a null source. An empty, non-null list throws
         // IndexOutOfBoundsException at get(0) below.
         ArrayList<String> images = this.albums.get(position).images;
         // First image of the album serves as its cover
-        h_2<Drawable> request = requestManager.l(images != null ? images.get(0) : null);
-        request.a(((f) new f().d(k_2.a_4)).l(true)).v(albumViewHolder.imgAlbum);
+        RequestBuilder<Drawable> request = requestManager.load(images != null ? images.get(0) : null);
+        request.apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(albumViewHolder.imgAlbum);
         TextView textView = albumViewHolder.tvTitle;
-        d.d(textView, "holder.tv_title");
+        Intrinsics.checkNotNullExpressionValue(textView, "holder.tv_title");
         // The folder name is shown exactly as stored.
         textView.setText(((ImageFolder) this.albums.get(position)).name);
         albumViewHolder.rowLayout.setOnClickListener(new AlbumClickListener(this, position));
@@ -56,16 +56,16 @@ public final class AlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_layout_gallery_albums, parent, false);
-        d.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new AlbumViewHolder(view);
     }
 
     public AlbumsAdapter(Context context, ArrayList<ImageFolder> arrayList, AlbumSelectListener albumSelectListener) {
-        d.e(context, "context");
-        d.e(arrayList, "arrayList");
-        d.e(albumSelectListener, "onClickAlbum");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(albumSelectListener, "onClickAlbum");
         this.context = context;
         this.albums = arrayList;
         this.listener = albumSelectListener;

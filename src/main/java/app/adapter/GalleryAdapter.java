@@ -12,13 +12,13 @@ import com.almenia.quotescreator.R;
 
 import app.viewholder.GalleryViewHolder;
 
-import e.d.a.b;
-import e.d.a.h_2;
-import e.d.a.i_2;
-import e.d.a.m.u.k_2;
-import e.d.a.q.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-import k.m.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -28,19 +28,19 @@ import java.util.ArrayList;
 public final class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final ArrayList<String> images;
-    public final app.listener.ImageSelectListener2 listener;
+    public final app.listener.ImageSelectListener listener;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        d.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         GalleryViewHolder galleryViewHolder = (GalleryViewHolder) holder;
         // As in AlbumsAdapter, the request uses the application context rather than the stored
         // one.
         Context applicationContext = this.context.getApplicationContext();
-        i_2 requestManager = b.d(applicationContext);
+        RequestManager requestManager = Glide.with(applicationContext);
         // The list entry goes to the request unchanged as the image source.
-        h_2<Drawable> request = requestManager.l(this.images.get(position));
-        request.a(((f) new f().d(k_2.a_4)).l(true)).v(galleryViewHolder.imgGallery);
+        RequestBuilder<Drawable> request = requestManager.load(this.images.get(position));
+        request.apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(galleryViewHolder.imgGallery);
         // Rebinding a recycled holder replaces this listener, keeping the captured position
         // current.
         galleryViewHolder.imgGallery.setOnClickListener(new ImageClickListener(this, position));
@@ -48,16 +48,16 @@ public final class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_my_gallery, parent, false);
-        d.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new GalleryViewHolder(view);
     }
 
-    public GalleryAdapter(Context context, ArrayList<String> arrayList, app.listener.ImageSelectListener2 onGalleryClickImage) {
-        d.e(context, "context");
-        d.e(arrayList, "arrayList");
-        d.e(onGalleryClickImage, "onGalleryClickImage");
+    public GalleryAdapter(Context context, ArrayList<String> arrayList, app.listener.ImageSelectListener onGalleryClickImage) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(onGalleryClickImage, "onGalleryClickImage");
         this.context = context;
         this.images = arrayList;
         this.listener = onGalleryClickImage;

@@ -11,7 +11,7 @@ public final class GradientClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.adapter.listener.onGradientClick(this.adapter.gradients.get(this.position).color1, this.adapter.gradients.get(this.position).color2);
+        this.adapter.listener.onGradientSelected(this.adapter.gradients.get(this.position).color1, this.adapter.gradients.get(this.position).color2);
     }
 
     public GradientClickListener(GradientsAdapter gradientsAdapter, int position) {

@@ -16,7 +16,7 @@ import app.listener.GradientSelectListener;
 import app.model.GradientItem;
 import app.viewholder.GradientViewHolder;
 
-import k.m.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class GradientsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        d.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         GradientViewHolder gradientViewHolder = (GradientViewHolder) holder;
         // color1 is drawn on top and color2 below. Color.parseColor throws
         // IllegalArgumentException for a string it cannot parse, e.g. "#FF0000" works but "#FF00"
@@ -39,7 +39,7 @@ public final class GradientsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Square corners.
         gradientDrawable.setCornerRadius(0.0f);
         ImageView imageView = gradientViewHolder.cardGradient;
-        d.d(imageView, "holder.card_gradient");
+        Intrinsics.checkNotNullExpressionValue(imageView, "holder.card_gradient");
         imageView.setBackground(gradientDrawable);
         // The position is captured at bind time. A rebind replaces the listener with the new
         // position.
@@ -48,16 +48,16 @@ public final class GradientsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_gradient, parent, false);
-        d.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new GradientViewHolder(view);
     }
 
     public GradientsAdapter(Context context, ArrayList<GradientItem> arrayList, GradientSelectListener gradientSelectListener) {
-        d.e(context, "context");
-        d.e(arrayList, "arrayList");
-        d.e(gradientSelectListener, "onClickGradient");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(gradientSelectListener, "onClickGradient");
         this.gradients = arrayList;
         this.listener = gradientSelectListener;
     }

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import k.m.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the image path string at the clicked position. The list is read at click time, so that
@@ -14,11 +14,11 @@ public final class ImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        app.listener.ImageSelectListener2 listener = this.adapter.listener;
+        app.listener.ImageSelectListener listener = this.adapter.listener;
         // Entries are Strings, so the cast cannot fail.
         Object image = this.adapter.images.get(this.position);
-        d.d(image, "arrayList[position]");
-        listener.onImageClick((String) image);
+        Intrinsics.checkNotNullExpressionValue(image, "arrayList[position]");
+        listener.onImageSelected((String) image);
     }
 
     public ImageClickListener(GalleryAdapter galleryAdapter, int position) {

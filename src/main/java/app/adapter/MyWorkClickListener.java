@@ -28,6 +28,6 @@ public final class MyWorkClickListener implements View.OnClickListener
         // The path is looked up at click time, using the position captured when the row was bound.
         Object obj = myWorkAdapter.paths.get(this.position);
         Intrinsics.checkNotNullExpressionValue(obj, "arrayList[position]");
-        imageSelectListener.onImageSelect((String) obj);
+        imageSelectListener.onImageSelected((String) obj);
     }
 }

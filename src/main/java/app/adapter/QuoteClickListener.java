@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.ads.AdHelper;
 
-import app.model.y;
+import io.realm.Realm;
 
-import k.m.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the QuoteModel from bind time. On click it sends the quote text and the author name to the
@@ -14,21 +14,21 @@ import k.m.b.d;
  */
 public final class QuoteClickListener implements View.OnClickListener {
     public final QuotesAdapter adapter;
-    public final app.data.QuoteModel quote;
+    public final app.model.QuoteModel quote;
 
     @Override
     public final void onClick(View view) {
         app.listener.QuoteActionListener listener = this.adapter.listener;
         String quoteText = this.quote.getQuote();
-        y realm = this.adapter.realm;
+        Realm realm = this.adapter.realm;
         // The author name is looked up again through the adapter's realm on each click, not taken
         // from the row text.
         String authorName = AdHelper.getAuthorName(realm, this.quote.getAuthorId());
-        d.c(authorName);
-        listener.onQuoteClick(quoteText, authorName);
+        Intrinsics.checkNotNull(authorName);
+        listener.onQuoteAction(quoteText, authorName);
     }
 
-    public QuoteClickListener(QuotesAdapter quotesAdapter, app.data.QuoteModel quoteModel) {
+    public QuoteClickListener(QuotesAdapter quotesAdapter, app.model.QuoteModel quoteModel) {
         this.adapter = quotesAdapter;
         this.quote = quoteModel;
     }

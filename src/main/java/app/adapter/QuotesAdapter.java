@@ -11,56 +11,58 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.almenia.quotescreator.R;
 
 import app.ads.AdHelper;
-import app.data.QuoteModel;
+import app.model.QuoteModel;
 import app.viewholder.QuoteViewHolder2;
 
-import app.model.q0;
-import app.model.y;
+import io.realm.RealmRecyclerViewAdapter;
+import io.realm.Realm;
 
 import io.realm.OrderedRealmCollection;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows of QuoteModel from an ordered Realm collection. Each shows the quote and its author name,
  * looked up through the given realm.
  */
-public final class QuotesAdapter extends q0 {
+public final class QuotesAdapter extends RealmRecyclerViewAdapter {
     public app.listener.QuoteActionListener listener;
     public Activity activity;
-    public final y realm;
+    public final Realm realm;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        k.m.b.d.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         QuoteViewHolder2 quoteViewHolder = (QuoteViewHolder2) holder;
         // May be null. The quote text then shows empty, but the author lookup below still
         // dereferences the model.
-        QuoteModel quoteModel = (QuoteModel) g(position);
+        QuoteModel quoteModel = (QuoteModel) getItem(position);
         TextView textView = quoteViewHolder.txtQuotes;
-        k.m.b.d.d(textView, "holder.txt_quotes");
+        Intrinsics.checkNotNullExpressionValue(textView, "holder.txt_quotes");
         textView.setText(quoteModel != null ? quoteModel.getQuote() : null);
         TextView textView2 = quoteViewHolder.txtAuthors;
-        k.m.b.d.d(textView2, "holder.txt_authors");
-        y realm = this.realm;
-        k.m.b.d.c(quoteModel);
+        Intrinsics.checkNotNullExpressionValue(textView2, "holder.txt_authors");
+        Realm realm = this.realm;
+        Intrinsics.checkNotNull(quoteModel);
         textView2.setText(AdHelper.getAuthorName(realm, quoteModel.getAuthorId()));
         quoteViewHolder.rowLayout.setOnClickListener(new QuoteClickListener(this, quoteModel));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        k.m.b.d.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflates with the stored activity, not the parent's context.
         View view = LayoutInflater.from(this.activity).inflate(R.layout.row_quotes, parent, false);
-        k.m.b.d.d(view, "LayoutInflater.from(acti\u2026ow_quotes, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(acti\u2026ow_quotes, parent, false)");
         return new QuoteViewHolder2(view);
     }
 
-    public QuotesAdapter(Activity activity, OrderedRealmCollection<QuoteModel> data, boolean autoUpdate, app.listener.QuoteActionListener onClickQuotes, y realm) {
+    public QuotesAdapter(Activity activity, OrderedRealmCollection<QuoteModel> data, boolean autoUpdate, app.listener.QuoteActionListener onClickQuotes, Realm realm) {
         super(data, autoUpdate);
-        k.m.b.d.e(activity, "activity");
-        k.m.b.d.e(data, "data");
-        k.m.b.d.e(onClickQuotes, "onClickQuotes");
-        k.m.b.d.e(realm, "realm");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(onClickQuotes, "onClickQuotes");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         this.activity = activity;
         this.listener = onClickQuotes;
         this.realm = realm;

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.almenia.quotescreator.R;
 
-import app.data.TemplateItem;
+import app.model.TemplateItem;
 import app.holder.TemplateViewHolder;
 import app.listener.OnTemplateClickListener;
 
@@ -68,7 +68,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter
         // The font is read from assets under fonts/, so fontFile "a.ttf" gives "fonts/a.ttf". A
         // new Typeface is created on every bind.
         textView2.setTypeface(Typeface.createFromAsset(assets, new StringBuilder("fonts/").append(this.templates.get(i).fontFile).toString()));
-        Glide.with(this.activity.getApplicationContext()).load(new StringBuilder("file:///android_asset/").append(this.templates.get(i).imagePath).toString()).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(templateViewHolder.image);
+        Glide.with(this.activity.getApplicationContext()).load(new StringBuilder("file:///android_asset/").append(this.templates.get(i).thumb).toString()).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(templateViewHolder.image);
         // The position is captured at bind time, and a rebind replaces the listener.
         templateViewHolder.image.setOnClickListener(new TemplateClickListener(this, i));
     }

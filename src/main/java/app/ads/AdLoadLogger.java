@@ -2,23 +2,23 @@ package app.ads;
 
 import android.util.Log;
 
-import e.h.b.b.a.c;
-import e.h.b.b.a.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-import k.m.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only logs load results under an empty tag. It changes no state.
  */
-public final class AdLoadLogger extends c {
+public final class AdLoadLogger extends AdListener {
     @Override
-    public void f() {
+    public void onAdLoaded() {
         Log.e("", "===========>>onAdLoaded -->>> ");
     }
 
     @Override
-    public void c(m_2 p0) {
-        d.e(p0, "p0");
+    public void onAdFailedToLoad(LoadAdError p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
         Log.e("", "===========>>onAdFailedToLoad -->>> " + p0);
     }
 }

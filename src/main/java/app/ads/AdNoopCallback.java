@@ -1,7 +1,7 @@
 package app.ads;
 
-import e.h.b.b.a.r;
+import com.google.android.gms.ads.VideoController;
 
 // Callback that keeps all of the library's default behaviour
-public final class AdNoopCallback extends r.a {
+public final class AdNoopCallback extends VideoController.VideoLifecycleCallbacks {
 }

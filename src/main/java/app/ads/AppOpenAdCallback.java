@@ -2,24 +2,25 @@ package app.ads;
 
 import com.almenia.quotescreator.adsUtils.AppOpenManager;
 
-import e.h.b.b.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import k.m.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Tracks whether an app-open ad is on screen. c() sets isShowingAd and a() clears it. b() leaves
+ * Tracks whether an app-open ad is on screen. Showing sets isShowingAd and dismissing clears it. A show failure leaves
  * every field untouched.
  */
-public final class AppOpenAdCallback extends l_2 {
+public final class AppOpenAdCallback extends FullScreenContentCallback {
     public final AppOpenManager appOpenManager;
 
     @Override
-    public void b(e.h.b.b.a.a adError) {
-        d.e(adError, "adError");
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        Intrinsics.checkNotNullParameter(adError, "adError");
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         this.appOpenManager.isShowingAd = true;
     }
 
@@ -28,7 +29,7 @@ public final class AppOpenAdCallback extends l_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Ad closed: drop it and fetch the next one
         AppOpenManager manager = this.appOpenManager;
         manager.appOpenAd = null;

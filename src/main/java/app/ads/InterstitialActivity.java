@@ -1,17 +1,20 @@
 package app.ads;
 
-import app.data.ApiConfig;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.b.c.i_2;
+import app.model.ApiConfig;
 
-public class InterstitialActivity extends i_2 {
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+public class InterstitialActivity extends AppCompatActivity {
     /**
      * The result arrives in InterstitialLoadCallback, which always clears isAdLoading whether the
      * load succeeds or fails.
      */
     public final void loadInterstitialAd() {
-        e.h.b.b.a.f.a adRequestBuilder = new e.h.b.b.a.f.a();
-        e.h.b.b.a.y.a.a(this, "ca-app-pub-0000000000000000/0000000000", new e.h.b.b.a.f(adRequestBuilder), new InterstitialLoadCallback());
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequestBuilder.build(), new InterstitialLoadCallback());
     }
 
     public final void loadInterstitialIfNeeded() {

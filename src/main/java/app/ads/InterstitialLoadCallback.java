@@ -2,30 +2,32 @@ package app.ads;
 
 import android.util.Log;
 
-import app.data.ApiConfig;
+import app.model.ApiConfig;
 
-import e.h.b.b.a.m_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import k.m.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both outcomes reset isAdLoading so loadInterstitialIfNeeded can start again. A failure also
  * drops any cached ad.
  */
-public final class InterstitialLoadCallback extends e.h.b.b.a.y.b {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
-    public void b(Object obj) {
-        e.h.b.b.a.y.a interstitialAd = (e.h.b.b.a.y.a) obj;
-        d.e(interstitialAd, "interstitialAd");
+    public void onAdLoaded(InterstitialAd obj) {
+        InterstitialAd interstitialAd = obj;
+        Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         Log.d("TAG", "Ad was loaded.");
         ApiConfig.interstitialAd = interstitialAd;
         ApiConfig.isAdLoading = false;
     }
 
     @Override
-    public void a(m_2 adError) {
-        d.e(adError, "adError");
-        Log.e("TAG", adError.b);
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Intrinsics.checkNotNullParameter(adError, "adError");
+        Log.e("TAG", adError.getMessage());
         ApiConfig.interstitialAd = null;
         ApiConfig.isAdLoading = false;
     }

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.QuotesAdapter
 import app.ads.AdHelper
-import app.attr.listener.QuoteActionListener
-import app.attr.model.ApiConfig
-import app.attr.model.QuoteModel
+import app.listener.QuoteActionListener
+import app.model.ApiConfig
+import app.model.QuoteModel
 import app.jobs.QuotePageJob
 import app.util.RequestHelper
 import com.almenia.quotescreator.R
@@ -36,11 +36,11 @@ class AllQuotesFragment: Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val requestQueue = RequestHelper.getRequestQueue()
+        val requestQueue = RequestHelper.getJobManager()
         val url = RequestHelper.buildUrl(StringBuilder(), ApiConfig.getBaseUrl(), "quotes/")
         // The response is not read here. The list below is fed from the Realm results, and the
         // change listener at the end follows them.
-        requestQueue.add(QuotePageJob(url))
+        requestQueue.addJobInBackground(QuotePageJob(url))
 
         // Shows the tapped quote in a dialog that only its own two buttons close, because outside
         // taps and back are ignored.
@@ -57,7 +57,7 @@ class AllQuotesFragment: Fragment() {
                 dialog.findViewById<AppCompatTextView>(R.id.txt_d_quotes).setText(quotes)
                 dialog.findViewById<AppCompatTextView>(R.id.txt_d_author).setText(author)
                 dialog.findViewById<AppCompatTextView>(R.id.btn_dismiss).setOnClickListener(DialogCloseListener(dialog))
-                dialog.findViewById<AppCompatTextView>(R.id.btn_select_quote).setOnClickListener(AllQuotesSelectListener(
+                dialog.findViewById<AppCompatTextView>(R.id.btn_select_quote).setOnClickListener(QuoteSelectListener(
                         this@AllQuotesFragment, dialog,
                         quotes, author
                     )
@@ -79,14 +79,14 @@ class AllQuotesFragment: Fragment() {
 
         // Realm results are live, so they follow later writes. The change listener registered at
         // the end relies on this.
-        val quotesResult = AdHelper.allQuotes((activity as QuotesActivity).getRealm())
+        val quotesResult = AdHelper.getAllQuotes((activity as QuotesActivity).realm)
 
         requireView().findViewById<RecyclerView>(R.id.rv_quotes).visibility = View.VISIBLE
         requireView().findViewById<RecyclerView>(R.id.rv_quotes).layoutManager =
             GridLayoutManager(requireActivity(), 1, GridLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.rv_quotes).adapter =
             QuotesAdapter(requireActivity(), quotesResult!!, true,
-                onActionQuotes, (activity as QuotesActivity).getRealm()
+                onActionQuotes, (activity as QuotesActivity).realm
             )
 
         // Any change to these results stops the spinner started above, whatever caused the change.

@@ -1,7 +1,7 @@
 package app.fragments
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.attr.model.ApiConfig
+import app.model.ApiConfig
 import app.jobs.QuotePageJob
 import app.util.RequestHelper
 
@@ -11,9 +11,9 @@ class AllQuotesRefreshListener(val layout: SwipeRefreshLayout) : SwipeRefreshLay
      * The spinner is hidden as soon as the request is queued, not when its response arrives.
      */
     override fun onRefresh() {
-        val requestQueue = RequestHelper.getRequestQueue()
+        val requestQueue = RequestHelper.getJobManager()
         val url = RequestHelper.buildUrl(StringBuilder(), ApiConfig.getBaseUrl(), "quotes/")
-        requestQueue.add(QuotePageJob(url))
+        requestQueue.addJobInBackground(QuotePageJob(url))
         layout.isRefreshing = false
     }
 }

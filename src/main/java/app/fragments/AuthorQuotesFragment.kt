@@ -18,14 +18,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.QuotesAdapter
-import app.attr.listener.QuoteActionListener
-import app.attr.model.ApiConfig
-import app.attr.model.QuoteModel
+import app.listener.QuoteActionListener
+import app.model.ApiConfig
+import app.model.QuoteModel
 import app.jobs.SearchQuotesRequest
 import app.util.RequestHelper
 import com.almenia.quotescreator.R
 import com.almenia.quotescreator.activity.QuotesActivity
 import io.realm.RealmResults
+import io.realm.Sort
 
 /**
  * Lists one author's quotes. The author is chosen by the "author_id" and "title" arguments that
@@ -48,23 +49,23 @@ class AuthorQuotesFragment : Fragment() {
             val authorModel = arguments?.getString("title")!!
             (activity as QuotesActivity).txtTitleQc.text = authorModel
         }
-        val requestQueue = RequestHelper.getRequestQueue()
+        val requestQueue = RequestHelper.getJobManager()
         val url = RequestHelper.buildUrl(StringBuilder(), ApiConfig.getBaseUrl(),
             "quotes/search"
         )
         // The refresh listener below repeats this search with the current authorId.
-        requestQueue.add(SearchQuotesRequest(url, authorId))
+        requestQueue.addJobInBackground(SearchQuotesRequest(url, authorId))
 
         val swipeCategories = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_quote)
         // Cleared again once the results report a change
         swipeCategories.isRefreshing = true
         swipeCategories.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                val requestQueue = RequestHelper.getRequestQueue()
+                val requestQueue = RequestHelper.getJobManager()
                 val url = RequestHelper.buildUrl(StringBuilder(), ApiConfig.getBaseUrl(),
                     "quotes/search"
                 )
-                requestQueue.add(SearchQuotesRequest(url, authorId))
+                requestQueue.addJobInBackground(SearchQuotesRequest(url, authorId))
                 // The spinner is cleared as soon as the request is queued, not when results
                 // change.
                 swipeCategories.isRefreshing = false
@@ -97,15 +98,15 @@ class AuthorQuotesFragment : Fragment() {
                 dialog.show()
             }
         }
-        val realm = (activity as QuotesActivity).getRealm()
+        val realm = (activity as QuotesActivity).realm
         // If building the query throws, quotesResult stays null.
         try {
             val query = realm.where(QuoteModel::class.java)
-            query.c("created_at", 2)
-            query.a("author_id", this.authorId)
-            realm.y()
-            query.a("enable", 1)
-            quotesResult = query.b()
+            query.sort("created_at", Sort.DESCENDING)
+            query.equalTo("author_id", this.authorId)
+            realm.checkIfValid()
+            query.equalTo("enable", 1)
+            quotesResult = query.findAll()
         } catch (e1: Exception) {
             e1.printStackTrace()
         }
@@ -114,7 +115,7 @@ class AuthorQuotesFragment : Fragment() {
             GridLayoutManager(requireContext(), 1, GridLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.rv_quotes).adapter =
             QuotesAdapter(requireActivity(), quotesResult!!, true,
-                onActionQuotes, (activity as QuotesActivity).getRealm()
+                onActionQuotes, (activity as QuotesActivity).realm
             )
 
         // The spinner started above stops on the first change to this author's results.

@@ -16,10 +16,10 @@ import app.adapter.BackgroundAdapter
 import app.jobs.BackgroundSearchRequest
 import com.almenia.quotescreator.R
 import com.almenia.quotescreator.activity.BackgroundPackageActivity
-import app.listeners.BackgroundClickListener
-import app.data.ApiConfig
-import app.data.Background
-import shared.helper.RequestHelper
+import app.listener.OnBackgroundClickListener
+import app.model.ApiConfig
+import app.model.Background
+import app.util.RequestHelper
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import io.realm.Sort
@@ -47,7 +47,7 @@ class BackgroundFragment : Fragment() {
             (activity as BackgroundPackageActivity).txtTitle.text = title
         }
 
-        RequestHelper.jobManager().addJob(BackgroundSearchRequest("${ApiConfig.baseUrl}quotesbackground/search", categoryId))
+        RequestHelper.getJobManager().addJobInBackground(BackgroundSearchRequest("${ApiConfig.baseUrl}quotesbackground/search", categoryId))
 
         // Lookup the swipe container view
         val swipeRefresh = view.findViewById(R.id.swipe_refresh_background) as SwipeRefreshLayout
@@ -56,14 +56,14 @@ class BackgroundFragment : Fragment() {
 
         // Setup refresh listener which triggers new data loading
         swipeRefresh.setOnRefreshListener {
-            RequestHelper.jobManager().addJob(BackgroundSearchRequest("${ApiConfig.baseUrl}quotesbackground/search", categoryId))
+            RequestHelper.getJobManager().addJobInBackground(BackgroundSearchRequest("${ApiConfig.baseUrl}quotesbackground/search", categoryId))
             // Hides the spinner as soon as the job is queued, without waiting for it to finish.
             // The change listener below also hides it.
             swipeRefresh.isRefreshing = false
             adapter?.notifyDataSetChanged()
         }
 
-        val bgClickListener: BackgroundClickListener = object : BackgroundClickListener {
+        val bgClickListener: OnBackgroundClickListener = object : OnBackgroundClickListener {
             override fun onBackgroundClick(backgroundPath : String) {
                 // The caller receives the path as the intent's data URI, under this action string.
                 val intent = Intent("com.almenia.quotescreator.RESULT_ACTION", Uri.parse(backgroundPath))

@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.almenia.quotescreator.activity.BackgroundPackageActivity
-import app.data.ApiConfig
+import app.model.ApiConfig
 
 /**
  * Holds the tapped category until the ad closes, then opens it.

@@ -14,10 +14,10 @@ import app.jobs.CategoryBackgroundJob
 import app.media.ScreenType
 import com.almenia.quotescreator.R
 import com.almenia.quotescreator.activity.BackgroundPackageActivity
-import app.listeners.CategoryClickListener
-import app.data.ApiConfig
-import app.data.CategoryBackground
-import shared.helper.RequestHelper
+import app.listener.OnBackCategoryClickListener
+import app.model.ApiConfig
+import app.model.BackgroundCategory
+import app.util.RequestHelper
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import io.realm.Sort
@@ -28,18 +28,18 @@ import io.realm.Sort
  */
 class CategoryFragment : Fragment() {
     private var adapter: CategoryBackgroundAdapter? = null
-    var categories: RealmResults<CategoryBackground>? = null
+    var categories: RealmResults<BackgroundCategory>? = null
         private set
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        RequestHelper.jobManager().addJob(CategoryBackgroundJob("${ApiConfig.baseUrl}quotesbgcategories/"))
+        RequestHelper.getJobManager().addJobInBackground(CategoryBackgroundJob("${ApiConfig.baseUrl}quotesbgcategories/"))
 
         val realm = (activity as BackgroundPackageActivity).realm
-        var results: RealmResults<CategoryBackground>? = null
+        var results: RealmResults<BackgroundCategory>? = null
         try {
-            results = realm.where(CategoryBackground::class.java)
+            results = realm.where(BackgroundCategory::class.java)
                 .sort("position", Sort.ASCENDING)
                 .equalTo("enable", 1)
                 .findAll()
@@ -49,7 +49,7 @@ class CategoryFragment : Fragment() {
         // Exposed read-only, so other classes can see the live results but not replace them.
         categories = results
 
-        val catClickListener: CategoryClickListener = object : CategoryClickListener {
+        val catClickListener: OnBackCategoryClickListener = object : OnBackCategoryClickListener {
             override fun onCategoryClick(categoryId: Int, title: String) {
                 Log.e("---------", "-------onClickBackCatagory------------")
                 // Show an ad if one is ready. Otherwise, open the category right away.
@@ -74,7 +74,7 @@ class CategoryFragment : Fragment() {
 
         //Setup refresh listener which triggers new data loading
         swipeRefreshCat.setOnRefreshListener {
-            RequestHelper.jobManager().addJob(CategoryBackgroundJob("${ApiConfig.baseUrl}quotesbgcategories/"))
+            RequestHelper.getJobManager().addJobInBackground(CategoryBackgroundJob("${ApiConfig.baseUrl}quotesbgcategories/"))
             // Hides the spinner right after queuing the job. The change listener hides it again
             // when the data changes.
             swipeRefreshCat.setRefreshing(false)
@@ -87,8 +87,8 @@ class CategoryFragment : Fragment() {
         adapter = CategoryBackgroundAdapter(requireActivity(), categories!!, true, catClickListener)
         requireView().findViewById<RecyclerView>(R.id.rv_category_background).adapter = adapter
 
-        val changeListener = object : RealmChangeListener<RealmResults<CategoryBackground>> {
-            override fun onChange(results: RealmResults<CategoryBackground>) {
+        val changeListener = object : RealmChangeListener<RealmResults<BackgroundCategory>> {
+            override fun onChange(results: RealmResults<BackgroundCategory>) {
                 swipeRefreshCat.setRefreshing(false)
                 Log.e("addChangeListener ", "------------bg--cat--Notify")
                 // Unlike the background and topic screens, this listener also refreshes the

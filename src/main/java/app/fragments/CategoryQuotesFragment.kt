@@ -9,14 +9,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.AuthorAdapter
-import app.attr.listener.AuthorClickListener
-import app.attr.model.ApiConfig
-import app.attr.model.Author
+import app.listener.OnCateQuotesClickListener as AuthorClickListener
+import app.model.ApiConfig
+import app.model.Author
 import app.jobs.CategoryAuthorJob
 import app.media.ScreenType
 import app.util.RequestHelper
 import com.almenia.quotescreator.R
 import com.almenia.quotescreator.activity.QuotesActivity
+import io.realm.Sort
 
 /**
  * Lists authors from the local store. Tapping one opens that author's quotes.
@@ -25,7 +26,7 @@ class CategoryQuotesFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val requestQueue = RequestHelper.getRequestQueue()
+        val requestQueue = RequestHelper.getJobManager()
         val url = RequestHelper.buildUrl(
             StringBuilder(),
             ApiConfig.getBaseUrl(),
@@ -33,15 +34,15 @@ class CategoryQuotesFragment : Fragment() {
         )
         // CategoryRefreshListener sends this request again, so keep the endpoint and the "author"
         // argument the same in both places.
-        requestQueue.add(CategoryAuthorJob(url, "author"))
+        requestQueue.addJobInBackground(CategoryAuthorJob(url, "author"))
 
-        val realm = (activity as QuotesActivity).getRealm()
+        val realm = (activity as QuotesActivity).realm
         // Any exception while building the query leaves quotesCatRes null.
         val quotesCatRes = try {
             val query = realm.where(Author::class.java)
-            query.c("author", 1)
-            query.a("enable", 1)
-            query.b()
+            query.sort("author", Sort.ASCENDING)
+            query.equalTo("enable", 1)
+            query.findAll()
         } catch (e1: Exception) {
             e1.printStackTrace()
             null

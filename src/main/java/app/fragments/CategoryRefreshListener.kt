@@ -1,7 +1,7 @@
 package app.fragments
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.attr.model.ApiConfig
+import app.model.ApiConfig
 import app.jobs.CategoryAuthorJob
 import app.util.RequestHelper
 
@@ -13,11 +13,11 @@ class CategoryRefreshListener(val layout: SwipeRefreshLayout) :
      * arrives.
      */
     override fun onRefresh() {
-        val requestQueue = RequestHelper.getRequestQueue()
+        val requestQueue = RequestHelper.getJobManager()
         val url = RequestHelper.buildUrl(StringBuilder(), ApiConfig.getBaseUrl(),
             "quotesauthorcategories/"
         )
-        requestQueue.add(CategoryAuthorJob(url, "author"))
+        requestQueue.addJobInBackground(CategoryAuthorJob(url, "author"))
         layout.isRefreshing = false
     }
 }

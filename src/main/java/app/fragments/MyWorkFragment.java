@@ -18,7 +18,7 @@ import com.almenia.quotescreator.R;
 import com.almenia.quotescreator.activity.PreviewActivity;
 
 import app.adapter.MyWorkAdapter;
-import app.listeners.ImageSelectListener;
+import app.listener.ImageSelectListener;
 import app.media.MediaUtils;
 
 import java.io.File;

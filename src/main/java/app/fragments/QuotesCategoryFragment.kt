@@ -14,10 +14,10 @@ import app.jobs.QuotesCategoriesRequest
 import app.media.ScreenType
 import com.almenia.quotescreator.R
 import com.almenia.quotescreator.activity.QuotesActivity
-import app.listeners.AuthorClickListener
-import app.data.ApiConfig
-import app.data.QuoteTopic
-import shared.helper.RequestHelper
+import app.listener.OnCateQuotesClickListener as AuthorClickListener
+import app.model.ApiConfig
+import app.model.QuoteTopic
+import app.util.RequestHelper
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import io.realm.Sort
@@ -31,7 +31,7 @@ class QuotesCategoryFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        RequestHelper.jobManager().addJob(app.jobs.QuotesCategoriesRequest("${ApiConfig.baseUrl}quotescategories/"))
+        RequestHelper.getJobManager().addJobInBackground(app.jobs.QuotesCategoriesRequest("${ApiConfig.baseUrl}quotescategories/"))
 
         val realm = (activity as QuotesActivity).realm
         var topics : RealmResults<QuoteTopic>? = null
@@ -78,7 +78,7 @@ class QuotesCategoryFragment : Fragment() {
      */
     class QuotesCategoryRefreshListener(private val swipeRefresh : SwipeRefreshLayout) : SwipeRefreshLayout.OnRefreshListener {
         override fun onRefresh() {
-            RequestHelper.jobManager().addJob(QuotesCategoriesRequest("${ApiConfig.baseUrl}quotescategories/"))
+            RequestHelper.getJobManager().addJobInBackground(QuotesCategoriesRequest("${ApiConfig.baseUrl}quotescategories/"))
             swipeRefresh.isRefreshing = false
         }
     }

@@ -17,12 +17,12 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.QuotesApplication
 import app.adapter.QuotesAdapter
-import app.data.ApiConfig
-import app.data.QuoteModel
+import app.model.ApiConfig
+import app.model.QuoteModel
 import app.jobs.SearchTopicJob
-import app.listeners.QuoteActionListener
+import app.listener.QuoteActionListener
+import app.util.RequestHelper
 import com.almenia.quotescreator.R
 import com.almenia.quotescreator.activity.QuotesActivity
 import io.realm.RealmChangeListener
@@ -47,14 +47,14 @@ class QuotesFragment: Fragment() {
         }
 
         val url = ApiConfig.baseUrl + "quotes/search"
-        QuotesApplication.instance.jobManager.a(SearchTopicJob(url, topicId))
+        RequestHelper.getJobManager().addJobInBackground(SearchTopicJob(url, topicId))
 
         val swipeView = view.findViewById<View>(R.id.swipe_refresh_quote) as SwipeRefreshLayout
         // The spinner stays on until the change listener below first fires for these results.
         swipeView.isRefreshing = true
         swipeView.setOnRefreshListener {
             val url = ApiConfig.baseUrl + "quotes/search"
-            QuotesApplication.instance.jobManager.a(SearchTopicJob(url, topicId))
+            RequestHelper.getJobManager().addJobInBackground(SearchTopicJob(url, topicId))
             // A manual refresh clears the spinner at once instead of waiting for the change
             // listener.
             swipeView.isRefreshing = false
@@ -98,7 +98,7 @@ class QuotesFragment: Fragment() {
             }
         }
 
-        val realm = (activity as QuotesActivity).getRealm()
+        val realm = (activity as QuotesActivity).realm
         var quotes: RealmResults<QuoteModel>? = null
         try {
             // newest quotes of the topic first, enabled ones only
@@ -115,7 +115,7 @@ class QuotesFragment: Fragment() {
 
         // A span count of 1 makes the grid a single vertical column.
         requireView().findViewById<RecyclerView>(R.id.rv_quotes).layoutManager = GridLayoutManager(requireContext(), 1, GridLayoutManager.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(R.id.rv_quotes).adapter =  QuotesAdapter(requireActivity(), quotes!!,true, quoteList, (activity as QuotesActivity).getRealm())
+        requireView().findViewById<RecyclerView>(R.id.rv_quotes).adapter =  QuotesAdapter(requireActivity(), quotes!!,true, quoteList, (activity as QuotesActivity).realm)
         val changeListener = RealmChangeListener<RealmResults<QuoteModel>> {
             swipeView.isRefreshing =false
             Log.e("addChangeListener ", "------------ topic--quote--Notify")

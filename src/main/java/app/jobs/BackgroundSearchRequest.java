@@ -7,20 +7,20 @@ import app.model.SaveBackgroundTransaction;
 
 import app.util.RequestHelper;
 
-import e.c.a.a.h_2;
-import e.c.a.a.m_2;
-import e.c.a.a.o;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 
-import app.model.y;
+import io.realm.Realm;
 
 import java.nio.charset.Charset;
 import java.util.regex.Pattern;
 
-import m.c0;
-import m.d0;
-import m.f0;
-import m.g0;
-import m.k0;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Fetches backgrounds for one category page by page. Each page runs in its own job and carries
  * categoryId forward.
  */
-public final class BackgroundSearchRequest extends h_2 {
+public final class BackgroundSearchRequest extends Job {
 
     public BackgroundSearchRequest(String search_background, int categoryId) {
         super(createOptions());
@@ -41,34 +41,34 @@ public final class BackgroundSearchRequest extends h_2 {
     public final int categoryId;
 
 
-    private static m_2 createOptions() {
-        m_2 params = new m_2(100);
-        params.a();
-        params.b = true;
+    private static Params createOptions() {
+        Params params = new Params(100);
+        params.requireNetwork();
+        params.persist();
         return params;
     }
 
 
-    public y realm;
+    public Realm realm;
     public final String url;
 
 
     @Override
-    public void b() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void c(int reason, Throwable throwable) {
+    public void onCancel(int reason, Throwable throwable) {
 
     }
 
     @Override
-    public void d() {
+    public void onRun() {
         try {
-            this.realm = y.M();
+            this.realm = Realm.getDefaultInstance();
 
-            c0 JSON = c0.c("application/json; charset=utf-8");
+            MediaType JSON = MediaType.Companion.parse("application/json; charset=utf-8");
 
             // For categoryId 7 the body is
             // {"filters":[{"field":"category_id","operator":"=","value":"7"}]}. The id is sent as
@@ -86,30 +86,29 @@ public final class BackgroundSearchRequest extends h_2 {
 
             String json = mainObj.toString();
             // Encode the request body as toRequestBody() does.
-            Charset charset = k.r.a.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             if (JSON != null) {
-                Pattern pattern = c0.a_4;
-                Charset mediaTypeCharset = JSON.a(null);
+                Charset mediaTypeCharset = JSON.charset(null);
                 if (mediaTypeCharset == null) {
-                    JSON = c0.c(JSON + "; charset=utf-8");
+                    JSON = MediaType.Companion.parse(JSON + "; charset=utf-8");
                 } else {
                     charset = mediaTypeCharset;
                 }
             }
             byte[] bytes = json.getBytes(charset);
             int length = bytes.length;
-            m.n0.c.b(bytes.length, 0, length);
-            g0 requestBody = new g0(bytes, JSON, length, 0);
-            d0 client = new d0();
-            f0.a builder = new f0.a();
-            builder.f(url);
-            builder.d(requestBody);
-            f0 request2 = builder.a();
-            k0 body = ((m.n0.g.e_2) client.a(request2)).g().s;
-            String str = body.D();
+            okhttp3.internal.Util.checkOffsetAndCount(bytes.length, 0, length);
+            RequestBody requestBody = RequestBody.create(bytes, JSON, 0, length);
+            OkHttpClient client = new OkHttpClient();
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
+            builder.post(requestBody);
+            Request request2 = builder.build();
+            ResponseBody body = client.newCall(request2).execute().body();
+            String str = body.string();
             // The same request is also sent asynchronously; its callback ignores the result.
-            m.f call = client.a(request2);
-            ((m.n0.g.e_2) call).f(new SearchBackgroundJobCallback());
+            okhttp3.Call call = client.newCall(request2);
+            call.enqueue(new SearchBackgroundJobCallback());
             saveBackgrounds(realm, str);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -121,7 +120,7 @@ public final class BackgroundSearchRequest extends h_2 {
     }
 
     @Override
-    public o e(Throwable throwable, int runCount, int maxRunCount) {
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         return null;
     }
 
@@ -129,7 +128,7 @@ public final class BackgroundSearchRequest extends h_2 {
      * A missing key in any item throws JSONException, dropping the rest of the page and the link
      * to the next one.
      */
-    public final void saveBackgrounds(y realm, String result) throws JSONException {
+    public final void saveBackgrounds(Realm realm, String result) throws JSONException {
         JSONObject jsonObject = new JSONObject(result);
         JSONArray jsonArray = jsonObject.getJSONArray("data");
         JSONObject links = jsonObject.getJSONObject("links");
@@ -151,7 +150,7 @@ public final class BackgroundSearchRequest extends h_2 {
 
             // Save errors are caught per item, so one bad row does not stop the page or the chain.
             try {
-                realm.L(new SaveBackgroundTransaction(background));
+                realm.executeTransaction(new SaveBackgroundTransaction(background));
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             } catch (Exception e2) {
@@ -163,7 +162,7 @@ public final class BackgroundSearchRequest extends h_2 {
         // getString yields "null" for a JSON null next, which ends paging. No completion flag is
         // kept here.
         if (!next.equals("null")) {
-            RequestHelper.getJobManager().a(new BackgroundSearchRequest(next, categoryId));
+            RequestHelper.getJobManager().addJobInBackground(new BackgroundSearchRequest(next, categoryId));
         }
     }
 }

@@ -2,19 +2,19 @@ package app.jobs;
 
 import java.io.IOException;
 
-import m.i0;
+import okhttp3.Response;
 
 /**
  * Callback for the second, asynchronous font request in FontLoadTask. It does nothing.
  */
-public final class FontJobCallback implements m.g_2 {
-    @Override  // m.g_2
-    public void a(m.f call, i0 response) {
+public final class FontJobCallback implements okhttp3.Callback {
+    @Override
+    public void onResponse(okhttp3.Call call, Response response) {
         // The response is not used.
     }
 
-    @Override  // m.g_2
-    public void b(m.f call, IOException e) {
+    @Override
+    public void onFailure(okhttp3.Call call, IOException e) {
         // Failures are ignored.
     }
 }

@@ -8,15 +8,15 @@ import app.model.SaveFontTransaction;
 
 import app.util.RequestHelper;
 
-import e.c.a.a.h_2;
-import e.c.a.a.m_2;
-import e.c.a.a.o;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 
-import app.model.y;
+import io.realm.Realm;
 
-import m.d0;
-import m.f0;
-import m.k0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,49 +25,49 @@ import org.json.JSONObject;
 /**
  * Pages through fonts one job per page, and starts CategoryAuthorJob after the last page.
  */
-public final class FontLoadTask extends h_2 {
+public final class FontLoadTask extends Job {
 
     public FontLoadTask(String l_font) {
         super(createOptions());
         this.url = l_font;
     }
 
-    private static m_2 createOptions() {
-        m_2 params = new m_2(100);
-        params.a();
-        params.b = true;
+    private static Params createOptions() {
+        Params params = new Params(100);
+        params.requireNetwork();
+        params.persist();
         return params;
     }
 
-    public y realm;
+    public Realm realm;
     public final String url;
 
     public boolean lastPage = false;
 
     @Override
-    public void b() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void c(int reason, Throwable throwable) {
+    public void onCancel(int reason, Throwable throwable) {
     }
 
     @Override
-    public void d() {
+    public void onRun() {
         try {
-            this.realm = y.M();
+            this.realm = Realm.getDefaultInstance();
 
-            d0 client = new d0();
+            OkHttpClient client = new OkHttpClient();
 
-            f0.a builder = new f0.a();
-            builder.f(url);
-            f0 request = builder.a();
-            k0 body = ((m.n0.g.e_2) client.a(request)).g().s;
-            String str = body.D();
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
+            Request request = builder.build();
+            ResponseBody body = client.newCall(request).execute().body();
+            String str = body.string();
             // The same request is also sent asynchronously; its callback ignores the result.
-            m.f call = client.a(request);
-            ((m.n0.g.e_2) call).f(new FontJobCallback());
+            okhttp3.Call call = client.newCall(request);
+            call.enqueue(new FontJobCallback());
             saveFonts(realm, str);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -76,18 +76,18 @@ public final class FontLoadTask extends h_2 {
             // lastPage is true only if the final page was parsed through its links, so a failure
             // on any page keeps CategoryAuthorJob from being queued.
             if (lastPage) {
-                RequestHelper.getJobManager().a(
+                RequestHelper.getJobManager().addJobInBackground(
                         new CategoryAuthorJob(ApiConfig.baseUrl + "quotesauthorcategories/", "FontJob"));
             }
         }
     }
 
     @Override
-    public o e(Throwable throwable, int runCount, int maxRunCount) {
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         return null;
     }
 
-    public final void saveFonts(y realm1, String result) throws JSONException {
+    public final void saveFonts(Realm realm1, String result) throws JSONException {
         JSONObject jsonObject = new JSONObject(result);
         JSONArray jsonArray = jsonObject.getJSONArray("data");
         JSONObject links = jsonObject.getJSONObject("links");
@@ -108,7 +108,7 @@ public final class FontLoadTask extends h_2 {
             tbFont.setDeletedAt(jsonArray.getJSONObject(i).getString("deleted_at"));
 
             // font_file holds a JSON array; doubled single quotes are stripped first.
-            String fontFile = k.r.e_2.q(jsonArray.getJSONObject(i).getString("font_file"), "''", "", false, 4);
+            String fontFile = kotlin.text.StringsKt.replace(jsonArray.getJSONObject(i).getString("font_file"), "''", "", false);
             tbFont.setFontFile(fontFile);
 
             // Only the first entry of font_file is used. An empty array throws and aborts the rest
@@ -120,7 +120,7 @@ public final class FontLoadTask extends h_2 {
             // Save failures are caught per font, so later fonts and the following page are still
             // processed.
             try {
-                realm1.L(new SaveFontTransaction(tbFont));
+                realm1.executeTransaction(new SaveFontTransaction(tbFont));
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             } catch (Exception e2) {
@@ -133,7 +133,7 @@ public final class FontLoadTask extends h_2 {
         if (!next.equals("null")) {
             lastPage = false;
             RequestHelper.getJobManager()
-                    .a(new FontLoadTask(next));
+                    .addJobInBackground(new FontLoadTask(next));
         } else {
             lastPage = true;
         }

@@ -7,19 +7,19 @@ import app.model.SaveCategoryTransaction;
 
 import app.util.RequestHelper;
 
-import e.c.a.a.h_2;
-import e.c.a.a.m_2;
-import e.c.a.a.o;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 
-import app.model.y;
+import io.realm.Realm;
 
 import java.nio.charset.Charset;
 import java.util.regex.Pattern;
 
-import m.c0;
-import m.d0;
-import m.f0;
-import m.k0;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,22 +29,22 @@ import org.json.JSONObject;
  * Downloads one page of quote topics per run and queues a new instance for the next page, so a
  * full listing is fetched as a chain of jobs.
  */
-public final class QuotesCategoriesRequest extends h_2 {
+public final class QuotesCategoriesRequest extends Job {
 
     public QuotesCategoriesRequest(String cat_quote) {
         super(createOptions());
         this.url = cat_quote;
     }
 
-    private static m_2 createOptions() {
-        m_2 params = new m_2(100);
-        params.a();
-        params.b = true;
+    private static Params createOptions() {
+        Params params = new Params(100);
+        params.requireNetwork();
+        params.persist();
         return params;
     }
 
 
-    public y realm;
+    public Realm realm;
     public final String url;
 
     /**
@@ -53,44 +53,43 @@ public final class QuotesCategoriesRequest extends h_2 {
     public boolean lastPage = false;
 
     @Override
-    public void b() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void c(int reason, Throwable throwable) {
+    public void onCancel(int reason, Throwable throwable) {
     }
 
     @Override
-    public void d() {
+    public void onRun() {
         try {
-            this.realm = y.M();
-            c0 JSON = c0.c("application/json; charset=utf-8");
+            this.realm = Realm.getDefaultInstance();
+            MediaType JSON = MediaType.Companion.parse("application/json; charset=utf-8");
             String json = "";
-            c0 mediaType = JSON;
+            MediaType mediaType = JSON;
             // Encode the (empty) request body as toRequestBody() does.
-            Charset charset = k.r.a.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             if (mediaType != null) {
-                Pattern pattern = c0.a_4;
-                Charset mediaTypeCharset = mediaType.a(null);
+                Charset mediaTypeCharset = mediaType.charset(null);
                 if (mediaTypeCharset == null) {
-                    mediaType = c0.c(mediaType + "; charset=utf-8");
+                    mediaType = MediaType.Companion.parse(mediaType + "; charset=utf-8");
                 } else {
                     charset = mediaTypeCharset;
                 }
             }
             byte[] bytes = json.getBytes(charset);
             int length = bytes.length;
-            m.n0.c.b(bytes.length, 0, length);
+            okhttp3.internal.Util.checkOffsetAndCount(bytes.length, 0, length);
 
-            d0 client = new d0();
-            f0.a builder = new f0.a();
-            builder.f(url);
+            OkHttpClient client = new OkHttpClient();
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
 
-            f0 request = builder.a();
+            Request request = builder.build();
 
-            k0 body = ((m.n0.g.e_2) client.a(request)).g().s;
-            String str = body.D();
+            ResponseBody body = client.newCall(request).execute().body();
+            String str = body.string();
 
             // Any exception before this point, including malformed JSON, is caught below and ends
             // the chain without queuing more pages.
@@ -106,7 +105,7 @@ public final class QuotesCategoriesRequest extends h_2 {
     }
 
     @Override
-    public o e(Throwable throwable, int runCount, int maxRunCount) {
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         return null;
     }
 
@@ -115,7 +114,7 @@ public final class QuotesCategoriesRequest extends h_2 {
      * A missing key in any item makes getInt or getString throw. Because links.next is read after
      * the loop, that skips the rest of the page and the next link.
      */
-    public final void saveCategories(y realm1, String result) throws JSONException {
+    public final void saveCategories(Realm realm1, String result) throws JSONException {
         JSONObject jsonObject = new JSONObject(result);
         JSONArray jsonArray = jsonObject.getJSONArray("data");
         JSONObject links = jsonObject.getJSONObject("links");
@@ -136,7 +135,7 @@ public final class QuotesCategoriesRequest extends h_2 {
             // A failed save is logged per item, so the remaining items and the next page still go
             // through.
             try {
-                realm1.L(new SaveCategoryTransaction(tbCategory));
+                realm1.executeTransaction(new SaveCategoryTransaction(tbCategory));
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             } catch (Exception e2) {
@@ -148,7 +147,7 @@ public final class QuotesCategoriesRequest extends h_2 {
         if (!next.equals("null")) {
             lastPage = false;
             RequestHelper.getJobManager()
-                    .a(new QuotesCategoriesRequest(next));
+                    .addJobInBackground(new QuotesCategoriesRequest(next));
         } else {
             lastPage = true;
         }

@@ -8,20 +8,20 @@ import app.model.QuoteModel;
 
 import app.util.RequestHelper;
 
-import e.c.a.a.h_2;
-import e.c.a.a.m_2;
-import e.c.a.a.o;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 
-import app.model.y;
+import io.realm.Realm;
 
 import java.nio.charset.Charset;
 import java.util.regex.Pattern;
 
-import m.c0;
-import m.d0;
-import m.f0;
-import m.g0;
-import m.k0;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Fetches quotes filtered by author, one page per run, and queues the next page with the same
  * authorId.
  */
-public final class SearchQuotesRequest extends h_2 {
+public final class SearchQuotesRequest extends Job {
 
     public SearchQuotesRequest(String search_author, int categoryId) {
         super(createOptions());
@@ -42,31 +42,31 @@ public final class SearchQuotesRequest extends h_2 {
     public final int authorId;
 
 
-    private static m_2 createOptions() {
-        m_2 params = new m_2(100);
-        params.a();
-        params.b = true;
+    private static Params createOptions() {
+        Params params = new Params(100);
+        params.requireNetwork();
+        params.persist();
         return params;
     }
 
 
-    public y realm;
+    public Realm realm;
     public final String url;
 
     @Override
-    public void b() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void c(int reason, Throwable throwable) {
+    public void onCancel(int reason, Throwable throwable) {
     }
 
     @Override
-    public void d() {
+    public void onRun() {
         try {
-            this.realm = y.M();
-            c0 JSON = c0.c("application/json; charset=utf-8");
+            this.realm = Realm.getDefaultInstance();
+            MediaType JSON = MediaType.Companion.parse("application/json; charset=utf-8");
 
             // For authorId 12 this builds
             // {"filters":[{"field":"author_id","operator":"=","value":"12"}]}. The id is sent as a
@@ -84,31 +84,30 @@ public final class SearchQuotesRequest extends h_2 {
 
             String json = mainObj.toString();
             // Encode the request body as toRequestBody() does.
-            Charset charset = k.r.a.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             if (JSON != null) {
-                Pattern pattern = c0.a_4;
-                Charset mediaTypeCharset = JSON.a(null);
+                Charset mediaTypeCharset = JSON.charset(null);
                 if (mediaTypeCharset == null) {
-                    JSON = c0.c(JSON + "; charset=utf-8");
+                    JSON = MediaType.Companion.parse(JSON + "; charset=utf-8");
                 } else {
                     charset = mediaTypeCharset;
                 }
             }
             byte[] bytes = json.getBytes(charset);
             int length = bytes.length;
-            m.n0.c.b(bytes.length, 0, length);
-            g0 requestBody = new g0(bytes, JSON, length, 0);
+            okhttp3.internal.Util.checkOffsetAndCount(bytes.length, 0, length);
+            RequestBody requestBody = RequestBody.create(bytes, JSON, 0, length);
 
-            d0 client = new d0();
-            f0.a builder = new f0.a();
-            builder.f(url);
-            builder.d(requestBody);
-            f0 request = builder.a();
-            k0 body = ((m.n0.g.e_2) client.a(request)).g().s;
-            String str = body.D();
+            OkHttpClient client = new OkHttpClient();
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
+            builder.post(requestBody);
+            Request request = builder.build();
+            ResponseBody body = client.newCall(request).execute().body();
+            String str = body.string();
             // The same request is also sent asynchronously; its callback ignores the result.
-            m.f call = client.a(request);
-            ((m.n0.g.e_2) call).f(new SearchAuthorJobCallback());
+            okhttp3.Call call = client.newCall(request);
+            call.enqueue(new SearchAuthorJobCallback());
             saveAuthorQuotes(realm, str);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -119,11 +118,11 @@ public final class SearchQuotesRequest extends h_2 {
     }
 
     @Override
-    public o e(Throwable throwable, int runCount, int maxRunCount) {
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         return null;
     }
 
-    public final void saveAuthorQuotes(y realm, String result) throws JSONException {
+    public final void saveAuthorQuotes(Realm realm, String result) throws JSONException {
         JSONObject jsonObject = new JSONObject(result);
         JSONArray jsonArray = jsonObject.getJSONArray("data");
         JSONObject links = jsonObject.getJSONObject("links");
@@ -156,7 +155,7 @@ public final class SearchQuotesRequest extends h_2 {
         // A JSON null in next comes back as "null" from getString, which marks the last page.
         if (!next.equals("null")) {
             RequestHelper.getJobManager()
-                    .a(new SearchQuotesRequest(next, authorId));
+                    .addJobInBackground(new SearchQuotesRequest(next, authorId));
         }
     }
 }

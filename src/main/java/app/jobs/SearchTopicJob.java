@@ -3,23 +3,23 @@ package app.jobs;
 import android.util.Log;
 
 import app.ads.AdHelper;
-import app.quote.QuoteModel;
-import common.RequestHelper;
-import e.c.a.a.h_2;
-import e.c.a.a.j_2;
-import e.c.a.a.m_2;
-import e.c.a.a.o;
+import app.model.QuoteModel;
+import app.util.RequestHelper;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 
-import app.model.y;
+import io.realm.Realm;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import m.c0;
-import m.d0;
-import m.f0;
-import m.g0;
-import m.i0;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,9 +29,9 @@ import org.json.JSONObject;
  * Posts a quotes_id filter to url, saves each quote returned, and queues the same job for the next
  * page until links.next reads "null".
  */
-public final class SearchTopicJob extends h_2 {
+public final class SearchTopicJob extends Job {
 
-    public y realm;
+    public Realm realm;
     /**
      * Holds either the first page URL or a next-page URL taken from an earlier response.
      */
@@ -45,39 +45,39 @@ public final class SearchTopicJob extends h_2 {
         this.quoteId = quoteId;
     }
 
-    private static m_2 newConfig() {
-        m_2 config = new m_2(100);
-        config.a();
-        config.b = true;
+    private static Params newConfig() {
+        Params config = new Params(100);
+        config.requireNetwork();
+        config.persist();
         return config;
     }
 
     @Override
-    public void b() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void c(int currentRunCount, Throwable throwable) {
+    public void onCancel(int currentRunCount, Throwable throwable) {
     }
 
     @Override
-    public o e(Throwable throwable, int runCount, int maxRunCount) {
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         return null;
     }
 
     @Override
-    public void d() {
+    public void onRun() {
         try {
 
 
-            realm = y.M();
+            realm = Realm.getDefaultInstance();
             String strResult=null;
 
             String url = this.url;
 
-            d0 client = new d0();
-            c0 JSON = c0.c("application/json; charset=utf-8");
+            OkHttpClient client = new OkHttpClient();
+            MediaType JSON = MediaType.Companion.parse("application/json; charset=utf-8");
             JSONObject jsonObject = new JSONObject();
             // Builds {"filters":[{"field":"quotes_id","operator":"=","value":"42"}]} for quoteId
             // 42; the value goes out as a string, not a number.
@@ -95,9 +95,9 @@ public final class SearchTopicJob extends h_2 {
             // Encode with the media type's charset; without one, UTF-8 is used and added to the type
             Charset charset = StandardCharsets.UTF_8;
             if (JSON != null) {
-                Charset mediaCharset = JSON.a(null);
+                Charset mediaCharset = JSON.charset(null);
                 if (mediaCharset == null) {
-                    JSON = c0.c(JSON + "; charset=utf-8");
+                    JSON = MediaType.Companion.parse(JSON + "; charset=utf-8");
                 } else {
                     charset = mediaCharset;
                 }
@@ -105,17 +105,17 @@ public final class SearchTopicJob extends h_2 {
             // The body length is the byte count, not the character count, so multi-byte characters
             // are sized correctly.
             byte[] bytes = bodyText.getBytes(charset);
-            m.n0.c.b(bytes.length, 0, bytes.length);
-            g0 body = new g0(bytes, JSON, bytes.length, 0);
-            f0.a builder = new f0.a();
-            builder.f(url);
-            builder.d(body);
-            f0 request = builder.a();
-            i0 response = ((m.n0.g.e_2) client.a(request)).g();
-            k.m.b.d.c(response.s);
-            strResult = response.s.D();
+            okhttp3.internal.Util.checkOffsetAndCount(bytes.length, 0, bytes.length);
+            RequestBody body = RequestBody.create(bytes, JSON, 0, bytes.length);
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
+            builder.post(body);
+            Request request = builder.build();
+            Response response = client.newCall(request).execute();
+            kotlin.jvm.internal.Intrinsics.checkNotNull(response.body());
+            strResult = response.body().string();
 
-            ((m.n0.g.e_2) client.a(request)).f(new TopicSearchCallback());
+            client.newCall(request).enqueue(new TopicSearchCallback());
 
             // Runs only after the blocking response is read; any earlier exception skips both
             // saving and paging.
@@ -135,7 +135,7 @@ public final class SearchTopicJob extends h_2 {
      * nothing is saved. A row missing a key throws, which keeps earlier rows and skips later rows
      * and paging.
      */
-    public final void saveResults(y realm, String result) throws JSONException {
+    public final void saveResults(Realm realm, String result) throws JSONException {
         JSONObject object = new JSONObject(result);
         final JSONArray data = object.getJSONArray("data");
         JSONObject links = object.getJSONObject("links");
@@ -170,9 +170,9 @@ public final class SearchTopicJob extends h_2 {
         // A JSON null "next" comes back as "null" and ends the chain. A missing "next" key throws
         // instead.
         if (!nextPageUrl.equals("null")) {
-            j_2 queue = RequestHelper.getJobManager();
+            JobManager queue = RequestHelper.getJobManager();
             // The new job keeps quoteId, so every page repeats the same filter.
-            queue.a(new SearchTopicJob(nextPageUrl,quoteId));
+            queue.addJobInBackground(new SearchTopicJob(nextPageUrl,quoteId));
         }
     }
 }

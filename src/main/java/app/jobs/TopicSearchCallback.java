@@ -2,20 +2,20 @@ package app.jobs;
 
 import java.io.IOException;
 
-import m.i0;
+import okhttp3.Response;
 
 /**
  * Both methods are empty, so a call given this callback ignores its response and its failure.
  */
-public final class TopicSearchCallback implements m.g_2 {
+public final class TopicSearchCallback implements okhttp3.Callback {
     public TopicSearchCallback() {
     }
 
     @Override
-    public void a(m.f call, i0 response) {
+    public void onResponse(okhttp3.Call call, Response response) {
     }
 
     @Override
-    public void b(m.f call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
     }
 }

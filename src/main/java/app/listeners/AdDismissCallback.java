@@ -2,14 +2,16 @@ package app.listeners;
 
 import android.util.Log;
 
-import app.config.ApiConfig;
+import app.model.ApiConfig;
 
 import com.almenia.quotescreator.activity.EditorActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Both the dismiss and the show-failure paths clear ApiConfig.interstitialAd.
  */
-public final class AdDismissCallback extends e.h.b.b.a.l_2 {
+public final class AdDismissCallback extends FullScreenContentCallback {
     public final EditorActivity activity;
 
     public AdDismissCallback(EditorActivity editorActivity) {
@@ -17,7 +19,7 @@ public final class AdDismissCallback extends e.h.b.b.a.l_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.e("TAG", "Ad was dismissed.");
         ApiConfig.interstitialAd = null;
         // Resume runs before the save. The save happens only after a dismiss, not after a show
@@ -27,13 +29,13 @@ public final class AdDismissCallback extends e.h.b.b.a.l_2 {
     }
 
     @Override
-    public void b(e.h.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.e("TAG", "Ad failed to show.");
         ApiConfig.interstitialAd = null;
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Log.e("TAG", "Ad showed fullscreen content.");
     }
 }

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.almenia.quotescreator.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Switches the background picker between solid colours and gradients. After either known button is
  * checked, exactly one of the two lists is shown.
@@ -32,19 +34,19 @@ public final class BackgroundModeListener implements RadioGroup.OnCheckedChangeL
             this.colorButton.setTextColor(-1);
             this.gradientButton.setTextColor(-7829368);
             RecyclerView recyclerView = this.colorRecycler;
-            k.m.b.d.d(recyclerView, "rvColorBackground");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "rvColorBackground");
             recyclerView.setVisibility(0);
             RecyclerView recyclerView2 = this.gradientRecycler;
-            k.m.b.d.d(recyclerView2, "rvGradientBackground");
+            Intrinsics.checkNotNullExpressionValue(recyclerView2, "rvGradientBackground");
             recyclerView2.setVisibility(8);
         } else if (i2 == R.id.btn_gradient_color) {
             this.colorButton.setTextColor(-7829368);
             this.gradientButton.setTextColor(-1);
             RecyclerView recyclerView3 = this.colorRecycler;
-            k.m.b.d.d(recyclerView3, "rvColorBackground");
+            Intrinsics.checkNotNullExpressionValue(recyclerView3, "rvColorBackground");
             recyclerView3.setVisibility(8);
             RecyclerView recyclerView4 = this.gradientRecycler;
-            k.m.b.d.d(recyclerView4, "rvGradientBackground");
+            Intrinsics.checkNotNullExpressionValue(recyclerView4, "rvGradientBackground");
             recyclerView4.setVisibility(0);
         }
     }

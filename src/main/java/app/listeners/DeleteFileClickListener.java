@@ -7,11 +7,16 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.almenia.quotescreator.activity.PreviewActivity;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Confirms a delete: it dismisses the dialog, removes the file and its media store entry, then
@@ -19,10 +24,10 @@ import java.util.Objects;
  */
 public final class DeleteFileClickListener implements DialogInterface.OnClickListener {
     public final PreviewActivity activity;
-    public final k.m.b.i_2 dialogHolder;
+    public final Ref.ObjectRef dialogHolder;
     public final File file;
 
-    public DeleteFileClickListener(PreviewActivity previewActivity, k.m.b.i_2 dialogRef, File file2) {
+    public DeleteFileClickListener(PreviewActivity previewActivity, Ref.ObjectRef dialogRef, File file2) {
         this.activity = previewActivity;
         this.dialogHolder = dialogRef;
         this.file = file2;
@@ -30,16 +35,16 @@ public final class DeleteFileClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i2) {
-        Object obj = this.dialogHolder.m;
-        k.m.b.d.c(obj);
-        ((h.b.c.h_2) obj).dismiss();
+        Object obj = this.dialogHolder.element;
+        Intrinsics.checkNotNull(obj);
+        ((AlertDialog) obj).dismiss();
         // If the file is already gone, deletion is skipped, but the toast and finish below still
         // run.
         if (this.file.exists()) {
             this.file.delete();
             Activity activity2 = this.activity;
             ContentResolver contentResolver = activity2.getContentResolver();
-            k.m.b.d.d(contentResolver, "contentResolver");
+            Intrinsics.checkNotNullExpressionValue(contentResolver, "contentResolver");
             File file = this.file;
             Objects.requireNonNull(activity2);
             String str;
@@ -48,10 +53,10 @@ public final class DeleteFileClickListener implements DialogInterface.OnClickLis
             // instead.
             try {
                 str = file.getCanonicalPath();
-                k.m.b.d.d(str, "file.canonicalPath");
+                Intrinsics.checkNotNullExpressionValue(str, "file.canonicalPath");
             } catch (IOException unused) {
                 str = file.getAbsolutePath();
-                k.m.b.d.d(str, "file.absolutePath");
+                Intrinsics.checkNotNullExpressionValue(str, "file.absolutePath");
             }
             String str2 = str;
             // Remove the file's entry from the media store as well
@@ -60,7 +65,7 @@ public final class DeleteFileClickListener implements DialogInterface.OnClickLis
             // differs.
             if (contentResolver.delete(contentUri, "_data=?", new String[]{str2}) == 0) {
                 String absolutePath = file.getAbsolutePath();
-                if (!k.m.b.d.a(absolutePath, str2)) {
+                if (!Intrinsics.areEqual(absolutePath, str2)) {
                     contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath});
                 }
             }

@@ -4,13 +4,15 @@ import android.util.Log;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.model.e0;
-import app.model.r0;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stops the font refresh indicator on every change notification.
  */
-public final class FontChangeObserver<T> implements e0 {
+public final class FontChangeObserver<T> implements RealmChangeListener {
     public final SwipeRefreshLayout refreshLayout;
 
     public FontChangeObserver(SwipeRefreshLayout swipeRefreshLayout) {
@@ -18,11 +20,11 @@ public final class FontChangeObserver<T> implements e0 {
     }
 
     @Override
-    public void a(Object obj) {
-        // A payload that is not an r0 throws a ClassCastException here.
-        r0 changed = (r0) obj;
+    public void onChange(Object obj) {
+        // A payload that is not a RealmResults throws a ClassCastException here.
+        RealmResults changed = (RealmResults) obj;
         SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
-        k.m.b.d.d(swipeRefreshLayout, "fontRefreshLayout");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "fontRefreshLayout");
         swipeRefreshLayout.setRefreshing(false);
         Log.e("addChangeListener ", "------1-------font--Notify");
     }

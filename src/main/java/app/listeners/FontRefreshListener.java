@@ -5,9 +5,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.almenia.quotescreator.activity.EditorActivity;
 
-import app.config.ApiConfig;
+import app.model.ApiConfig;
 import app.jobs.FontLoadTask;
-import common.support.RequestHelper;
+import app.util.RequestHelper;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swipe-to-refresh handler that queues a fresh font load from baseUrl plus "font/".
@@ -23,17 +25,17 @@ public final class FontRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public void onRefresh() {
-        RequestHelper.getTaskQueue().enqueue(new FontLoadTask(RequestHelper.buildString(new StringBuilder(), ApiConfig.baseUrl, "font/")));
+        RequestHelper.getJobManager().addJobInBackground(new FontLoadTask(RequestHelper.buildString(new StringBuilder(), ApiConfig.baseUrl, "font/")));
         SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
-        k.m.b.d.d(swipeRefreshLayout, "fontRefreshLayout");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "fontRefreshLayout");
         // The indicator stops as soon as the task is queued, not when the task finishes.
         swipeRefreshLayout.setRefreshing(false);
-        RecyclerView.e_2 adapter = this.activity.fontAdapter;
+        RecyclerView.Adapter adapter = this.activity.fontAdapter;
         // A refresh before fontAdapter is set throws rather than being skipped.
         if (adapter != null) {
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         } else {
-            k.m.b.d.j("fontAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("fontAdapter");
             throw null;
         }
     }

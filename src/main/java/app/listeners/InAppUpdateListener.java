@@ -4,8 +4,14 @@ import android.content.IntentSender;
 import android.util.Log;
 
 import com.almenia.quotescreator.activity.MainActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
-public final class InAppUpdateListener<ResultT> implements e.h.b.d.a.h.b {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class InAppUpdateListener<ResultT> implements OnSuccessListener<ResultT> {
     public final MainActivity activity;
 
     public InAppUpdateListener(MainActivity mainActivity) {
@@ -13,15 +19,15 @@ public final class InAppUpdateListener<ResultT> implements e.h.b.d.a.h.b {
     }
 
     @Override
-    public void a(Object obj) {
-        e.h.b.d.a.a.a updateInfo = (e.h.b.d.a.a.a) obj;
+    public void onSuccess(ResultT obj) {
+        AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
         // 2: an update is available
-        if (updateInfo.a == 2 && (updateInfo.a(e.h.b.d.a.a.c.c(0)) != null) == (true)) {
+        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0)) == (true)) {
             Log.e("0000 if ", " Update ");
             try {
-                e.h.b.d.a.a.b updateManager = this.activity.appUpdateManager;
-                k.m.b.d.c(updateManager);
-                updateManager.d(updateInfo, 0, this.activity, this.activity.updateRequestCode);
+                AppUpdateManager updateManager = this.activity.appUpdateManager;
+                Intrinsics.checkNotNull(updateManager);
+                updateManager.startUpdateFlowForResult(updateInfo, 0, this.activity, this.activity.updateRequestCode);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

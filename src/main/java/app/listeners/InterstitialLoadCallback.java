@@ -3,12 +3,17 @@ package app.listeners;
 import android.util.Log;
 
 import com.almenia.quotescreator.activity.SplashActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores a loaded interstitial on the splash activity. A failed load logs the error and clears the
  * field.
  */
-public final class InterstitialLoadCallback extends e.h.b.b.a.y.b {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final SplashActivity activity;
 
     public InterstitialLoadCallback(SplashActivity splashActivity) {
@@ -16,16 +21,16 @@ public final class InterstitialLoadCallback extends e.h.b.b.a.y.b {
     }
 
     @Override
-    public void a(e.h.b.b.a.m_2 adError) {
-        k.m.b.d.e(adError, "adError");
-        Log.e("TAG", adError.b);
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Intrinsics.checkNotNullParameter(adError, "adError");
+        Log.e("TAG", adError.getMessage());
         activity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object obj) {
-        e.h.b.b.a.y.a loadedAd = (e.h.b.b.a.y.a) obj;
-        k.m.b.d.e(loadedAd, "interstitialAd");
+    public void onAdLoaded(InterstitialAd obj) {
+        InterstitialAd loadedAd = obj;
+        Intrinsics.checkNotNullParameter(loadedAd, "interstitialAd");
         Log.d("TAG", "Ad was loaded.");
         activity.interstitialAd = loadedAd;
     }

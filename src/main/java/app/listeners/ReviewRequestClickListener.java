@@ -3,6 +3,9 @@ package app.listeners;
 import android.view.View;
 
 import com.almenia.quotescreator.activity.MainActivity;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls appUpdateManager on each click. The field is read at click time, so it must be set first.
@@ -16,8 +19,8 @@ public final class ReviewRequestClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        e.h.b.d.a.a.b updateManager = this.activity.appUpdateManager;
-        k.m.b.d.c(updateManager);
-        updateManager.a();
+        AppUpdateManager updateManager = this.activity.appUpdateManager;
+        Intrinsics.checkNotNull(updateManager);
+        updateManager.completeUpdate();
     }
 }

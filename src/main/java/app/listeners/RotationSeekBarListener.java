@@ -6,6 +6,8 @@ import com.almenia.quotescreator.R;
 import com.almenia.quotescreator.activity.EditorActivity;
 import com.almenia.quotescreator.myutils.ZoomTextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Rotates the main text by the seek bar progress, taken directly as degrees.
  */
@@ -19,7 +21,7 @@ public final class RotationSeekBarListener implements SeekBar.OnSeekBarChangeLis
     @Override
     public void onProgressChanged(SeekBar seekBar, int i2, boolean z) {
         ZoomTextView zoomTextView = (ZoomTextView) this.activity.getCachedView(R.id.mainTextView);
-        k.m.b.d.d(zoomTextView, "mainTextView");
+        Intrinsics.checkNotNullExpressionValue(zoomTextView, "mainTextView");
         // Runs for user and programmatic changes alike; progress 45 gives 45 degrees.
         zoomTextView.setRotation((float) i2);
     }

@@ -7,6 +7,9 @@ import com.almenia.quotescreator.activity.EditorActivity;
 import com.almenia.quotescreator.colorbox.SatValPicker;
 import com.almenia.quotescreator.myutils.ZoomTextView;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Applies a colour chosen in the picker dialog as the shadow colour, keeping the current radius
  * and offsets.
@@ -14,12 +17,12 @@ import com.almenia.quotescreator.myutils.ZoomTextView;
 public final class ShadowColorPickListener implements SatValPicker.ColorPickedListener {
     public final EditorActivity activity;
     public final Dialog dialog;
-    public final k.m.b.g_2 colorValue;
-    public final k.m.b.f radiusValue;
-    public final k.m.b.f dxValue;
-    public final k.m.b.f dyValue;
+    public final Ref.IntRef colorValue;
+    public final Ref.FloatRef radiusValue;
+    public final Ref.FloatRef dxValue;
+    public final Ref.FloatRef dyValue;
 
-    public ShadowColorPickListener(EditorActivity editorActivity, Dialog dialog2, k.m.b.g_2 colorRef, k.m.b.f radiusRef, k.m.b.f dxRef, k.m.b.f dyRef) {
+    public ShadowColorPickListener(EditorActivity editorActivity, Dialog dialog2, Ref.IntRef colorRef, Ref.FloatRef radiusRef, Ref.FloatRef dxRef, Ref.FloatRef dyRef) {
         this.activity = editorActivity;
         this.dialog = dialog2;
         this.colorValue = colorRef;
@@ -32,10 +35,10 @@ public final class ShadowColorPickListener implements SatValPicker.ColorPickedLi
     public final void onColorPicked(int i2, String hexValue) {
         // satValBox is looked up in the dialog on every pick, so a dialog without it fails here.
         SatValPicker satValPicker = (SatValPicker) this.dialog.findViewById(R.id.satValBox);
-        k.m.b.d.d(satValPicker, "dialog.satValBox");
+        Intrinsics.checkNotNullExpressionValue(satValPicker, "dialog.satValBox");
         satValPicker.setCanUpdateHexVal(true);
         // The picked colour replaces the stored one whole.
-        this.colorValue.m = i2;
-        ((ZoomTextView) this.activity.getCachedView(R.id.mainTextView)).setShadowLayer(this.radiusValue.m, this.dxValue.m, this.dyValue.m, this.colorValue.m);
+        this.colorValue.element = i2;
+        ((ZoomTextView) this.activity.getCachedView(R.id.mainTextView)).setShadowLayer(this.radiusValue.element, this.dxValue.element, this.dyValue.element, this.colorValue.element);
     }
 }

@@ -6,18 +6,20 @@ import com.almenia.quotescreator.R;
 import com.almenia.quotescreator.activity.EditorActivity;
 import com.almenia.quotescreator.myutils.ZoomTextView;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Sets the horizontal shadow offset from the seek bar. It then redraws the shadow with the current
  * radius, vertical offset and colour.
  */
 public final class ShadowDxListener implements SeekBar.OnSeekBarChangeListener {
     public final EditorActivity activity;
-    public final k.m.b.f dxValue;
-    public final k.m.b.f radiusValue;
-    public final k.m.b.f dyValue;
-    public final k.m.b.g_2 colorValue;
+    public final Ref.FloatRef dxValue;
+    public final Ref.FloatRef radiusValue;
+    public final Ref.FloatRef dyValue;
+    public final Ref.IntRef colorValue;
 
-    public ShadowDxListener(EditorActivity editorActivity, k.m.b.f dxRef, k.m.b.f radiusRef, k.m.b.f dyRef, k.m.b.g_2 colorRef) {
+    public ShadowDxListener(EditorActivity editorActivity, Ref.FloatRef dxRef, Ref.FloatRef radiusRef, Ref.FloatRef dyRef, Ref.IntRef colorRef) {
         this.activity = editorActivity;
         this.dxValue = dxRef;
         this.radiusValue = radiusRef;
@@ -28,8 +30,8 @@ public final class ShadowDxListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int i2, boolean z) {
         // Progress maps to tenths minus 10: 0 gives -10, 100 gives 0, 150 gives 5.0.
-        this.dxValue.m = (((float) i2) / 10.0f) - 10.0f;
-        ((ZoomTextView) this.activity.getCachedView(R.id.mainTextView)).setShadowLayer(this.radiusValue.m, this.dxValue.m, this.dyValue.m, this.colorValue.m);
+        this.dxValue.element = (((float) i2) / 10.0f) - 10.0f;
+        ((ZoomTextView) this.activity.getCachedView(R.id.mainTextView)).setShadowLayer(this.radiusValue.element, this.dxValue.element, this.dyValue.element, this.colorValue.element);
     }
 
     @Override

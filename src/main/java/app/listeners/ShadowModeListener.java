@@ -6,6 +6,8 @@ import android.widget.RadioGroup;
 
 import com.almenia.quotescreator.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Switches the shadow panel between colour and size. After either known button is checked, exactly
  * one of the two layouts is shown.
@@ -35,19 +37,19 @@ public final class ShadowModeListener implements RadioGroup.OnCheckedChangeListe
             this.shadowColorButton.setTextColor(-1);
             this.shadowSizeButton.setTextColor(-7829368);
             LinearLayout linearLayout = this.shadowSizeLayout;
-            k.m.b.d.d(linearLayout, "layoutShadowSize");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "layoutShadowSize");
             linearLayout.setVisibility(8);
             LinearLayout linearLayout2 = this.shadowColorLayout;
-            k.m.b.d.d(linearLayout2, "layoutShadowColor");
+            Intrinsics.checkNotNullExpressionValue(linearLayout2, "layoutShadowColor");
             linearLayout2.setVisibility(0);
         } else if (i2 == R.id.text_shadow_size) {
             this.shadowColorButton.setTextColor(-7829368);
             this.shadowSizeButton.setTextColor(-1);
             LinearLayout linearLayout3 = this.shadowSizeLayout;
-            k.m.b.d.d(linearLayout3, "layoutShadowSize");
+            Intrinsics.checkNotNullExpressionValue(linearLayout3, "layoutShadowSize");
             linearLayout3.setVisibility(0);
             LinearLayout linearLayout4 = this.shadowColorLayout;
-            k.m.b.d.d(linearLayout4, "layoutShadowColor");
+            Intrinsics.checkNotNullExpressionValue(linearLayout4, "layoutShadowColor");
             linearLayout4.setVisibility(8);
         }
     }

@@ -1,21 +1,25 @@
 package app.listeners;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.almenia.quotescreator.R;
 import com.almenia.quotescreator.activity.EditorActivity;
 import com.almenia.quotescreator.colorbox.OpacityPicker;
 import com.almenia.quotescreator.myutils.ZoomTextView;
+
+import kotlin.jvm.internal.Ref;
 
 /**
  * Changes the shadow colour's opacity and redraws the shadow with the current radius and offsets.
  */
 public final class ShadowOpacityListener implements OpacityPicker.OpacityPickedListener {
     public final EditorActivity activity;
-    public final k.m.b.g_2 colorValue;
-    public final k.m.b.f radiusValue;
-    public final k.m.b.f dxValue;
-    public final k.m.b.f dyValue;
+    public final Ref.IntRef colorValue;
+    public final Ref.FloatRef radiusValue;
+    public final Ref.FloatRef dxValue;
+    public final Ref.FloatRef dyValue;
 
-    public ShadowOpacityListener(EditorActivity editorActivity, k.m.b.g_2 colorRef, k.m.b.f radiusRef, k.m.b.f dxRef, k.m.b.f dyRef) {
+    public ShadowOpacityListener(EditorActivity editorActivity, Ref.IntRef colorRef, Ref.FloatRef radiusRef, Ref.FloatRef dxRef, Ref.FloatRef dyRef) {
         this.activity = editorActivity;
         this.colorValue = colorRef;
         this.radiusValue = radiusRef;
@@ -25,10 +29,10 @@ public final class ShadowOpacityListener implements OpacityPicker.OpacityPickedL
 
     @Override
     public final void onOpacityPicked(int i2) {
-        k.m.b.g_2 colorRef = this.colorValue;
+        Ref.IntRef colorRef = this.colorValue;
         // The result replaces the stored colour, so every later read of colorValue sees the
         // adjusted value.
-        colorRef.m = h.i.d.a.c(colorRef.m, i2);
-        ((ZoomTextView) this.activity.getCachedView(R.id.mainTextView)).setShadowLayer(this.radiusValue.m, this.dxValue.m, this.dyValue.m, this.colorValue.m);
+        colorRef.element = ColorUtils.setAlphaComponent(colorRef.element, i2);
+        ((ZoomTextView) this.activity.getCachedView(R.id.mainTextView)).setShadowLayer(this.radiusValue.element, this.dxValue.element, this.dyValue.element, this.colorValue.element);
     }
 }

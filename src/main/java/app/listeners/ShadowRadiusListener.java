@@ -6,18 +6,20 @@ import com.almenia.quotescreator.R;
 import com.almenia.quotescreator.activity.EditorActivity;
 import com.almenia.quotescreator.myutils.ZoomTextView;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Sets the shadow blur radius from the seek bar and redraws the shadow with the current offsets
  * and colour.
  */
 public final class ShadowRadiusListener implements SeekBar.OnSeekBarChangeListener {
     public final EditorActivity activity;
-    public final k.m.b.f radiusValue;
-    public final k.m.b.f dxValue;
-    public final k.m.b.f dyValue;
-    public final k.m.b.g_2 colorValue;
+    public final Ref.FloatRef radiusValue;
+    public final Ref.FloatRef dxValue;
+    public final Ref.FloatRef dyValue;
+    public final Ref.IntRef colorValue;
 
-    public ShadowRadiusListener(EditorActivity editorActivity, k.m.b.f radiusRef, k.m.b.f dxRef, k.m.b.f dyRef, k.m.b.g_2 colorRef) {
+    public ShadowRadiusListener(EditorActivity editorActivity, Ref.FloatRef radiusRef, Ref.FloatRef dxRef, Ref.FloatRef dyRef, Ref.IntRef colorRef) {
         this.activity = editorActivity;
         this.radiusValue = radiusRef;
         this.dxValue = dxRef;
@@ -29,8 +31,8 @@ public final class ShadowRadiusListener implements SeekBar.OnSeekBarChangeListen
     public void onProgressChanged(SeekBar seekBar, int i2, boolean z) {
         // Progress is read in tenths: 25 gives 2.5. Progress 0 gives radius 0, which removes the
         // shadow layer.
-        this.radiusValue.m = ((float) i2) / 10.0f;
-        ((ZoomTextView) this.activity.getCachedView(R.id.mainTextView)).setShadowLayer(this.radiusValue.m, this.dxValue.m, this.dyValue.m, this.colorValue.m);
+        this.radiusValue.element = ((float) i2) / 10.0f;
+        ((ZoomTextView) this.activity.getCachedView(R.id.mainTextView)).setShadowLayer(this.radiusValue.element, this.dxValue.element, this.dyValue.element, this.colorValue.element);
     }
 
     @Override

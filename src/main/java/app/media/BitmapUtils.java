@@ -14,7 +14,7 @@ public final class BitmapUtils {
     public static final Bitmap createBitmap(int width, int height, Bitmap.Config config, int memTries) {
         Bitmap bitmap = null;
         try {
-            k.m.b.d.c(config);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(config);
             bitmap = Bitmap.createBitmap(width, height, config);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();

@@ -9,8 +9,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import app.attr.items.GradientItem;
-import app.attr.items.TemplateItem;
+import app.model.GradientItem;
+import app.model.TemplateItem;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,12 +29,12 @@ import java.util.Iterator;
 public final class MediaUtils {
     public static ArrayList<String> paths ;
     public static ArrayList<TemplateItem> backgrounds ;
-    public static ArrayList<GradientItem> fonts;
+    public static ArrayList<GradientItem> gradients;
 
     static {
         MediaUtils.paths = new ArrayList();
         MediaUtils.backgrounds = new ArrayList();
-        MediaUtils.fonts = new ArrayList();
+        MediaUtils.gradients = new ArrayList();
     }
 
     /**
@@ -47,7 +49,7 @@ public final class MediaUtils {
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             String[] projection = new String[]{"_data", "bucket_display_name", "_display_name"};
             cursor = activity.getContentResolver().query(uri, projection, (String) null, (String[]) null, "datetaken DESC");
-            k.m.b.d.c(cursor);
+            Intrinsics.checkNotNull(cursor);
 
             int dataColumn = cursor.getColumnIndexOrThrow("_data");
             int bucketColumn = cursor.getColumnIndexOrThrow("bucket_display_name");
@@ -64,7 +66,7 @@ public final class MediaUtils {
                 int f_key = 0;
                 while (f_key < folderCount) {
 
-                    if (k.m.b.d.a(folders.get(f_key).name, cursor.getString(bucketColumn))) {
+                    if (Intrinsics.areEqual(folders.get(f_key).name, cursor.getString(bucketColumn))) {
                         f_name = 1;
                         cw_pos = f_key;
                         break;
@@ -80,7 +82,7 @@ public final class MediaUtils {
                     // Each row costs a copy of that folder's list so far.
                     images = new ArrayList<String>();
                     ArrayList existingImages = folders.get(cw_pos).images;
-                    k.m.b.d.c(existingImages);
+                    Intrinsics.checkNotNull(existingImages);
 
                     Iterable source = (Iterable) existingImages;
                     Collection target = (Collection) images;
@@ -127,7 +129,7 @@ public final class MediaUtils {
     public static final String getTempDir(Context activity) {
         Context appContext = activity.getApplicationContext();
         File filesDir = appContext.getFilesDir();
-        k.m.b.d.c(filesDir);
+        Intrinsics.checkNotNull(filesDir);
         String path = filesDir.getAbsolutePath();
         File baseDir = new File(path);
         if (!baseDir.exists()) {
@@ -175,9 +177,9 @@ public final class MediaUtils {
 
             for (String permission : permissions) {
 
-                k.m.b.d.c(permission);
+                Intrinsics.checkNotNull(permission);
                 // Any non-zero result counts as not granted and stops the check.
-                if (h.i.c.a.a(context, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
 
                     return false;
                 }

@@ -1,23 +1,23 @@
 package app.model;
 
-import app.attr.model.Background;
-import app.model.a;
-import app.model.m0;
-import app.model.x;
+import app.util.RequestHelper;
+import io.realm.BaseRealm;
+import io.realm.ProxyState;
+import io.realm.RealmObject;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
-import i.a.k1.c;
-import i.a.k1.n_2;
-import i.a.k1.p;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Row-backed form of Background: every getter and setter below reads or writes the tb_background
  * row held in proxyState.d, not fields inherited from Background.
  */
 public class BackgroundRealmProxy extends Background
-    implements n_2,
+    implements RealmObjectProxy,
                BackgroundModel {
 
     /**
@@ -25,7 +25,7 @@ public class BackgroundRealmProxy extends Background
      * super(9), the copy in b, and the count of 9 in the schema builder must all change together
      * when a column is added or dropped.
      */
-    public static final class BackgroundColumnInfo extends c {
+    public static final class BackgroundColumnInfo extends ColumnInfo {
         public long idIndex;
         public long categoryIdIndex;
         public long thumbnailIndex;
@@ -53,7 +53,7 @@ public class BackgroundRealmProxy extends Background
         }
 
         @Override
-        public final void b(c src, c dst) {
+        public final void b(ColumnInfo src, ColumnInfo dst) {
             BackgroundColumnInfo srcCastedObject = (BackgroundColumnInfo) src;
             BackgroundColumnInfo dstCastedObject = (BackgroundColumnInfo) dst;
             dstCastedObject.idIndex = srcCastedObject.idIndex;
@@ -73,7 +73,7 @@ public class BackgroundRealmProxy extends Background
      * to come first.
      */
     public BackgroundColumnInfo columnInfo;
-    public x<Background> proxyState;
+    public ProxyState<Background> proxyState;
 
     public BackgroundRealmProxy() {
         this.proxyState.c = false;
@@ -82,20 +82,20 @@ public class BackgroundRealmProxy extends Background
     @SuppressWarnings("cast")
     @Override
     public void setDeletedAt(String value) {
-        // While c is set, the write goes to the table of d at row d.C() without calling e.y(). If
+        // While c is set, the write goes to the table of d at row d.C() without calling e.checkIfValid(). If
         // f is false, the method returns and nothing is written.
         if (this.proxyState.c) {
             if (!this.proxyState.f) {
                 return;
             }
-            p row = this.proxyState.d;
+            Row row = this.proxyState.d;
             row.j().i(this.columnInfo.deletedAtIndex, row.C(), value, true);
             return;
         }
 
-        // Outside that branch, e.y() runs before the write, as it does before every read. New
+        // Outside that branch, e.checkIfValid() runs before the write, as it does before every read. New
         // setters should keep this order.
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         this.proxyState.d.g(this.columnInfo.deletedAtIndex, value);
     }
 
@@ -106,13 +106,13 @@ public class BackgroundRealmProxy extends Background
             if (!this.proxyState.f) {
                 return;
             }
-            p row = this.proxyState.d;
+            Row row = this.proxyState.d;
             // Same pattern as the string setters, but through h and w, which take the int value.
             row.j().h(this.columnInfo.enableIndex, row.C(), value, true);
             return;
         }
 
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         this.proxyState.d.w(this.columnInfo.enableIndex, value);
     }
 
@@ -120,12 +120,12 @@ public class BackgroundRealmProxy extends Background
     @Override
     public void setId(int value) {
         // While c is set, the id is left unchanged without any error. Otherwise this method always
-        // throws after e.y(), so id can never be changed through this setter.
+        // throws after e.checkIfValid(), so id can never be changed through this setter.
         if (this.proxyState.c) {
             return;
         }
 
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
 
@@ -136,12 +136,12 @@ public class BackgroundRealmProxy extends Background
             if (!this.proxyState.f) {
                 return;
             }
-            p row = this.proxyState.d;
+            Row row = this.proxyState.d;
             row.j().h(this.columnInfo.isFreeIndex, row.C(), value, true);
             return;
         }
 
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         this.proxyState.d.w(this.columnInfo.isFreeIndex, value);
     }
 
@@ -152,12 +152,12 @@ public class BackgroundRealmProxy extends Background
             if (!this.proxyState.f) {
                 return;
             }
-            p row = this.proxyState.d;
+            Row row = this.proxyState.d;
             row.j().i(this.columnInfo.thumbnailIndex, row.C(), value, true);
             return;
         }
 
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         this.proxyState.d.g(this.columnInfo.thumbnailIndex, value);
     }
 
@@ -168,33 +168,33 @@ public class BackgroundRealmProxy extends Background
             if (!this.proxyState.f) {
                 return;
             }
-            p row = this.proxyState.d;
+            Row row = this.proxyState.d;
             row.j().i(this.columnInfo.updatedAtIndex, row.C(), value, true);
             return;
         }
 
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         this.proxyState.d.g(this.columnInfo.updatedAtIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getDeletedAt() {
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         return (java.lang.String) this.proxyState.d.u(this.columnInfo.deletedAtIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getUpdatedAt() {
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         return (java.lang.String) this.proxyState.d.u(this.columnInfo.updatedAtIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public int getEnable() {
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         // Realm integer columns are 64-bit, and the cast keeps only the low 32 bits. A stored 2^32
         // + 7 would read back as 7.
         return (int) this.proxyState.d.t(this.columnInfo.enableIndex);
@@ -203,14 +203,14 @@ public class BackgroundRealmProxy extends Background
     @SuppressWarnings("cast")
     @Override
     public int getIsFree() {
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         return (int) this.proxyState.d.t(this.columnInfo.isFreeIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public int getId() {
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         return (int) this.proxyState.d.t(this.columnInfo.idIndex);
     }
 
@@ -225,13 +225,13 @@ public class BackgroundRealmProxy extends Background
 
         BackgroundRealmProxy other = (BackgroundRealmProxy)o;
 
-        // The path, e.J() and the version id all come from e. Two proxies on the same row are
+        // The path, e.isFrozen() and the version id all come from e. Two proxies on the same row are
         // unequal if any of these three differ.
-        String path = this.proxyState.e.q.e_4;
-        String otherPath = other.proxyState.e.q.e_4;
+        String path = this.proxyState.e.getPath();
+        String otherPath = other.proxyState.e.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (this.proxyState.e.J() != other.proxyState.e.J()) return false;
-        if (!this.proxyState.e.s.getVersionID().equals(other.proxyState.e.s.getVersionID())) return false;
+        if (this.proxyState.e.isFrozen() != other.proxyState.e.isFrozen()) return false;
+        if (!this.proxyState.e.sharedRealm.getVersionID().equals(other.proxyState.e.sharedRealm.getVersionID())) return false;
 
         String tableName = this.proxyState.d.j().f();
         String otherTableName = other.proxyState.d.j().f();
@@ -247,20 +247,20 @@ public class BackgroundRealmProxy extends Background
     @SuppressWarnings("cast")
     @Override
     public String getCreatedAt() {
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         return (java.lang.String) this.proxyState.d.u(this.columnInfo.createdAtIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getThumbnail() {
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         return (java.lang.String) this.proxyState.d.u(this.columnInfo.thumbnailIndex);
     }
 
     @Override
     public int hashCode() {
-        String path = this.proxyState.e.q.e_4;
+        String path = this.proxyState.e.getPath();
         String tableName = this.proxyState.d.j().f();
         long rowIndex = this.proxyState.d.C();
 
@@ -278,21 +278,21 @@ public class BackgroundRealmProxy extends Background
     @SuppressWarnings("cast")
     @Override
     public int getCategoryId() {
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         return (int) this.proxyState.d.t(this.columnInfo.categoryIdIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getBackground() {
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         return (java.lang.String) this.proxyState.d.u(this.columnInfo.backgroundIndex);
     }
 
     @Override
     public String toString() {
-        // When m0.w is false, the method returns the fixed text and reads no column.
-        if (!m0.w(this)) {
+        // When RealmObject.isValid is false, the method returns the fixed text and reads no column.
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         // The prefix names the same table as the schema. The columns printed directly appear in
@@ -316,17 +316,17 @@ public class BackgroundRealmProxy extends Background
         stringBuilder.append(",");
         stringBuilder.append("{is_free:");
         stringBuilder.append(getIsFree());
-        e.b.a.a.a.y(stringBuilder, "}", ",", "{created_at:");
-        this.proxyState.e.y();
-        e.b.a.a.a.v(this.proxyState.d, this.columnInfo.createdAtIndex, stringBuilder, "}");
+        RequestHelper.buildString(stringBuilder, "}", ",", "{created_at:");
+        this.proxyState.e.checkIfValid();
+        RequestHelper.appendString(this.proxyState.d, this.columnInfo.createdAtIndex, stringBuilder, "}");
         stringBuilder.append(",");
         stringBuilder.append("{updated_at:");
-        this.proxyState.e.y();
-        e.b.a.a.a.v(this.proxyState.d, this.columnInfo.updatedAtIndex, stringBuilder, "}");
+        this.proxyState.e.checkIfValid();
+        RequestHelper.appendString(this.proxyState.d, this.columnInfo.updatedAtIndex, stringBuilder, "}");
         stringBuilder.append(",");
         stringBuilder.append("{deleted_at:");
-        this.proxyState.e.y();
-        e.b.a.a.a.v(this.proxyState.d, this.columnInfo.deletedAtIndex, stringBuilder, "}");
+        this.proxyState.e.checkIfValid();
+        RequestHelper.appendString(this.proxyState.d, this.columnInfo.deletedAtIndex, stringBuilder, "}");
         stringBuilder.append(",");
         stringBuilder.append("{background:");
         stringBuilder.append(getBackground());
@@ -343,9 +343,9 @@ public class BackgroundRealmProxy extends Background
             return;
         }
         // The cast throws ClassCastException if the context holds column info of another type.
-        a.b realmObjectContext = (a.b) a.n.get();
+        BaseRealm.RealmObjectContext realmObjectContext = (BaseRealm.RealmObjectContext) BaseRealm.n.get();
         this.columnInfo = (BackgroundColumnInfo)realmObjectContext.c;
-        this.proxyState = new x<Background>(this);
+        this.proxyState = new ProxyState<Background>(this);
         this.proxyState.e = realmObjectContext.a;
         this.proxyState.d = realmObjectContext.b;
         this.proxyState.f = realmObjectContext.d;
@@ -353,7 +353,7 @@ public class BackgroundRealmProxy extends Background
     }
 
     @Override
-    public x<?> r() {
+    public ProxyState<?> r() {
         return this.proxyState;
     }
 
@@ -364,12 +364,12 @@ public class BackgroundRealmProxy extends Background
             if (!this.proxyState.f) {
                 return;
             }
-            p row = this.proxyState.d;
+            Row row = this.proxyState.d;
             row.j().i(this.columnInfo.backgroundIndex, row.C(), value, true);
             return;
         }
 
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         this.proxyState.d.g(this.columnInfo.backgroundIndex, value);
     }
 
@@ -380,12 +380,12 @@ public class BackgroundRealmProxy extends Background
             if (!this.proxyState.f) {
                 return;
             }
-            p row = this.proxyState.d;
+            Row row = this.proxyState.d;
             row.j().h(this.columnInfo.categoryIdIndex, row.C(), value, true);
             return;
         }
 
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         this.proxyState.d.w(this.columnInfo.categoryIdIndex, value);
     }
 
@@ -396,12 +396,12 @@ public class BackgroundRealmProxy extends Background
             if (!this.proxyState.f) {
                 return;
             }
-            p row = this.proxyState.d;
+            Row row = this.proxyState.d;
             row.j().i(this.columnInfo.createdAtIndex, row.C(), value, true);
             return;
         }
 
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         this.proxyState.d.g(this.columnInfo.createdAtIndex, value);
     }
 
@@ -410,7 +410,7 @@ public class BackgroundRealmProxy extends Background
     public static final OsObjectSchemaInfo schemaInfo;
     static {
         // The 9 here must equal the number of properties added below.
-        OsObjectSchemaInfo.b builder = new OsObjectSchemaInfo.b("", "tb_background", false, 9, 0);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("", "tb_background", false, 9, 0);
         RealmFieldType fieldType = RealmFieldType.INTEGER;
         // id is the only property with the first flag set. This matches setId, which treats id as
         // the primary key.

@@ -1,30 +1,30 @@
 package app.model;
 
-import app.attr.model.Author;
-import app.model.a;
-import app.model.m0;
-import app.model.x;
+import app.util.RequestHelper;
+import io.realm.BaseRealm;
+import io.realm.ProxyState;
+import io.realm.RealmObject;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
-import i.a.k1.c;
-import i.a.k1.n_2;
-import i.a.k1.p;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Row-backed form of Author: every accessor goes through the tb_cat_author row in proxyState.d
  * instead of fields inherited from Author.
  */
 public class CatAuthorRealmProxy extends Author
-    implements n_2,
+    implements RealmObjectProxy,
                CatAuthorModel {
 
     /**
      * Holds the index of each tb_cat_author column. The ten fields, super(10), the copy in b, and
      * the builder count of 10 must all change together.
      */
-    public static final class CatAuthorColumnInfo extends c {
+    public static final class CatAuthorColumnInfo extends ColumnInfo {
         public long idIndex;
         public long authorIndex;
         public long thumbnailIndex;
@@ -54,7 +54,7 @@ public class CatAuthorRealmProxy extends Author
         }
 
         @Override
-        public final void b(c src, c dst) {
+        public final void b(ColumnInfo src, ColumnInfo dst) {
             CatAuthorColumnInfo srcCastedObject = (CatAuthorColumnInfo) src;
             CatAuthorColumnInfo dstCastedObject = (CatAuthorColumnInfo) dst;
             dstCastedObject.idIndex = srcCastedObject.idIndex;
@@ -74,7 +74,7 @@ public class CatAuthorRealmProxy extends Author
      * Both fields are null until u() runs, and every accessor dereferences proxyState.
      */
     public CatAuthorColumnInfo columnInfo;
-    public x<Author> proxyState;
+    public ProxyState<Author> proxyState;
 
     public CatAuthorRealmProxy() {
         this.proxyState.c = false;
@@ -83,20 +83,20 @@ public class CatAuthorRealmProxy extends Author
     @SuppressWarnings("cast")
     @Override
     public void setEnable(int value) {
-        // While c is set, the write goes directly to the table of d at row d.C(), with no e.y()
+        // While c is set, the write goes directly to the table of d at row d.C(), with no e.checkIfValid()
         // call. If f is false, nothing is written at all.
         if (this.proxyState.c) {
             if (!this.proxyState.f) {
                 return;
             }
-            p row = this.proxyState.d;
+            Row row = this.proxyState.d;
             row.j().h(this.columnInfo.enableIndex, row.C(), value, true);
             return;
         }
 
-        // Outside that branch, e.y() is always called before d is touched. Keep this order in any
+        // Outside that branch, e.checkIfValid() is always called before d is touched. Keep this order in any
         // new accessor.
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         this.proxyState.d.w(this.columnInfo.enableIndex, value);
     }
 
@@ -104,12 +104,12 @@ public class CatAuthorRealmProxy extends Author
     @Override
     public void setId(int value) {
         // While c is set, the id is kept without any error. Otherwise the method always throws
-        // after e.y(), so this setter can never change id.
+        // after e.checkIfValid(), so this setter can never change id.
         if (this.proxyState.c) {
             return;
         }
 
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
 
@@ -120,12 +120,12 @@ public class CatAuthorRealmProxy extends Author
             if (!this.proxyState.f) {
                 return;
             }
-            p row = this.proxyState.d;
+            Row row = this.proxyState.d;
             row.j().h(this.columnInfo.isFreeIndex, row.C(), value, true);
             return;
         }
 
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         this.proxyState.d.w(this.columnInfo.isFreeIndex, value);
     }
 
@@ -136,12 +136,12 @@ public class CatAuthorRealmProxy extends Author
             if (!this.proxyState.f) {
                 return;
             }
-            p row = this.proxyState.d;
+            Row row = this.proxyState.d;
             row.j().h(this.columnInfo.isNewIndex, row.C(), value, true);
             return;
         }
 
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         this.proxyState.d.w(this.columnInfo.isNewIndex, value);
     }
 
@@ -152,14 +152,14 @@ public class CatAuthorRealmProxy extends Author
             if (!this.proxyState.f) {
                 return;
             }
-            p row = this.proxyState.d;
+            Row row = this.proxyState.d;
             // The position value is written as given. Nothing here checks its range or whether it
             // repeats another row's value.
             row.j().h(this.columnInfo.positionIndex, row.C(), value, true);
             return;
         }
 
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         this.proxyState.d.w(this.columnInfo.positionIndex, value);
     }
 
@@ -170,12 +170,12 @@ public class CatAuthorRealmProxy extends Author
             if (!this.proxyState.f) {
                 return;
             }
-            p row = this.proxyState.d;
+            Row row = this.proxyState.d;
             row.j().i(this.columnInfo.thumbnailIndex, row.C(), value, true);
             return;
         }
 
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         this.proxyState.d.g(this.columnInfo.thumbnailIndex, value);
     }
 
@@ -186,33 +186,33 @@ public class CatAuthorRealmProxy extends Author
             if (!this.proxyState.f) {
                 return;
             }
-            p row = this.proxyState.d;
+            Row row = this.proxyState.d;
             row.j().i(this.columnInfo.updatedAtIndex, row.C(), value, true);
             return;
         }
 
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         this.proxyState.d.g(this.columnInfo.updatedAtIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getDeletedAt() {
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         return (java.lang.String) this.proxyState.d.u(this.columnInfo.deletedAtIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getUpdatedAt() {
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         return (java.lang.String) this.proxyState.d.u(this.columnInfo.updatedAtIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public int getEnable() {
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         // Realm stores integers as 64-bit, and the int cast drops the high bits. A stored 2^32 + 3
         // reads back as 3.
         return (int) this.proxyState.d.t(this.columnInfo.enableIndex);
@@ -221,14 +221,14 @@ public class CatAuthorRealmProxy extends Author
     @SuppressWarnings("cast")
     @Override
     public int getIsFree() {
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         return (int) this.proxyState.d.t(this.columnInfo.isFreeIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public int getId() {
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         return (int) this.proxyState.d.t(this.columnInfo.idIndex);
     }
 
@@ -242,13 +242,13 @@ public class CatAuthorRealmProxy extends Author
 
         CatAuthorRealmProxy other = (CatAuthorRealmProxy)o;
 
-        // The path, e.J() and the version id must all match. Proxies on the same row from
+        // The path, e.isFrozen() and the version id must all match. Proxies on the same row from
         // differing e states are not equal.
-        String path = this.proxyState.e.q.e_4;
-        String otherPath = other.proxyState.e.q.e_4;
+        String path = this.proxyState.e.getPath();
+        String otherPath = other.proxyState.e.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (this.proxyState.e.J() != other.proxyState.e.J()) return false;
-        if (!this.proxyState.e.s.getVersionID().equals(other.proxyState.e.s.getVersionID())) return false;
+        if (this.proxyState.e.isFrozen() != other.proxyState.e.isFrozen()) return false;
+        if (!this.proxyState.e.sharedRealm.getVersionID().equals(other.proxyState.e.sharedRealm.getVersionID())) return false;
 
         String tableName = this.proxyState.d.j().f();
         String otherTableName = other.proxyState.d.j().f();
@@ -264,27 +264,27 @@ public class CatAuthorRealmProxy extends Author
     @SuppressWarnings("cast")
     @Override
     public String getCreatedAt() {
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         return (java.lang.String) this.proxyState.d.u(this.columnInfo.createdAtIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getThumbnail() {
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         return (java.lang.String) this.proxyState.d.u(this.columnInfo.thumbnailIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public int getIsNew() {
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         return (int) this.proxyState.d.t(this.columnInfo.isNewIndex);
     }
 
     @Override
     public int hashCode() {
-        String path = this.proxyState.e.q.e_4;
+        String path = this.proxyState.e.getPath();
         String tableName = this.proxyState.d.j().f();
         long rowIndex = this.proxyState.d.C();
 
@@ -302,21 +302,21 @@ public class CatAuthorRealmProxy extends Author
     @SuppressWarnings("cast")
     @Override
     public int getPosition() {
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         return (int) this.proxyState.d.t(this.columnInfo.positionIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getAuthor() {
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         return (java.lang.String) this.proxyState.d.u(this.columnInfo.authorIndex);
     }
 
     @Override
     public String toString() {
-        // When m0.w is false, the method returns this text and reads no column.
-        if (!m0.w(this)) {
+        // When RealmObject.isValid is false, the method returns this text and reads no column.
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         // The prefix names the schema's table. The columns appended directly follow schema order
@@ -348,17 +348,17 @@ public class CatAuthorRealmProxy extends Author
         stringBuilder.append(",");
         stringBuilder.append("{is_new:");
         stringBuilder.append(getIsNew());
-        e.b.a.a.a.y(stringBuilder, "}", ",", "{created_at:");
-        this.proxyState.e.y();
-        e.b.a.a.a.v(this.proxyState.d, this.columnInfo.createdAtIndex, stringBuilder, "}");
+        RequestHelper.buildString(stringBuilder, "}", ",", "{created_at:");
+        this.proxyState.e.checkIfValid();
+        RequestHelper.appendString(this.proxyState.d, this.columnInfo.createdAtIndex, stringBuilder, "}");
         stringBuilder.append(",");
         stringBuilder.append("{updated_at:");
-        this.proxyState.e.y();
-        e.b.a.a.a.v(this.proxyState.d, this.columnInfo.updatedAtIndex, stringBuilder, "}");
+        this.proxyState.e.checkIfValid();
+        RequestHelper.appendString(this.proxyState.d, this.columnInfo.updatedAtIndex, stringBuilder, "}");
         stringBuilder.append(",");
         stringBuilder.append("{deleted_at:");
-        this.proxyState.e.y();
-        e.b.a.a.a.v(this.proxyState.d, this.columnInfo.deletedAtIndex, stringBuilder, "}");
+        this.proxyState.e.checkIfValid();
+        RequestHelper.appendString(this.proxyState.d, this.columnInfo.deletedAtIndex, stringBuilder, "}");
         stringBuilder.append("]");
         return stringBuilder.toString();
     }
@@ -371,9 +371,9 @@ public class CatAuthorRealmProxy extends Author
             return;
         }
         // The cast throws ClassCastException if the context carries another type of column info.
-        a.b realmObjectContext = (a.b) a.n.get();
+        BaseRealm.RealmObjectContext realmObjectContext = (BaseRealm.RealmObjectContext) BaseRealm.n.get();
         this.columnInfo = (CatAuthorColumnInfo)realmObjectContext.c;
-        this.proxyState = new x<Author>(this);
+        this.proxyState = new ProxyState<Author>(this);
         this.proxyState.e = realmObjectContext.a;
         this.proxyState.d = realmObjectContext.b;
         this.proxyState.f = realmObjectContext.d;
@@ -381,7 +381,7 @@ public class CatAuthorRealmProxy extends Author
     }
 
     @Override
-    public x<?> r() {
+    public ProxyState<?> r() {
         return this.proxyState;
     }
 
@@ -392,12 +392,12 @@ public class CatAuthorRealmProxy extends Author
             if (!this.proxyState.f) {
                 return;
             }
-            p row = this.proxyState.d;
+            Row row = this.proxyState.d;
             row.j().i(this.columnInfo.authorIndex, row.C(), value, true);
             return;
         }
 
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         this.proxyState.d.g(this.columnInfo.authorIndex, value);
     }
 
@@ -408,12 +408,12 @@ public class CatAuthorRealmProxy extends Author
             if (!this.proxyState.f) {
                 return;
             }
-            p row = this.proxyState.d;
+            Row row = this.proxyState.d;
             row.j().i(this.columnInfo.createdAtIndex, row.C(), value, true);
             return;
         }
 
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         this.proxyState.d.g(this.columnInfo.createdAtIndex, value);
     }
 
@@ -424,12 +424,12 @@ public class CatAuthorRealmProxy extends Author
             if (!this.proxyState.f) {
                 return;
             }
-            p row = this.proxyState.d;
+            Row row = this.proxyState.d;
             row.j().i(this.columnInfo.deletedAtIndex, row.C(), value, true);
             return;
         }
 
-        this.proxyState.e.y();
+        this.proxyState.e.checkIfValid();
         this.proxyState.d.g(this.columnInfo.deletedAtIndex, value);
     }
 
@@ -438,7 +438,7 @@ public class CatAuthorRealmProxy extends Author
     public static final OsObjectSchemaInfo schemaInfo;
     static {
         // The 10 here must equal the number of properties added below.
-        OsObjectSchemaInfo.b builder = new OsObjectSchemaInfo.b("", "tb_cat_author", false, 10, 0);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("", "tb_cat_author", false, 10, 0);
         RealmFieldType fieldType = RealmFieldType.INTEGER;
         // Only id has the first flag set. This matches the setId message, which names id as the
         // primary key.

@@ -7,10 +7,8 @@ import android.graphics.Typeface;
 import com.almenia.quotescreator.adsUtils.AppOpenManager;
 
 import app.ads.AdHelper;
-import e.c.a.a.g_2;
-import e.c.a.a.j_2;
-import e.c.a.a.s.a;
-import e.c.a.a.w.e_2;
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.config.Configuration;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -25,7 +23,7 @@ public final class MyApp extends Application {
      * has been created.
      */
     public static MyApp instance;
-    public j_2 jobManager;
+    public JobManager jobManager;
 
     @Override
     public void onCreate() {
@@ -69,27 +67,15 @@ public final class MyApp extends Application {
             // the throw below is not reached.
             String regex = "^([A-Za-z]|[0-9]|_|-)+$";
             Pattern p = Pattern.compile(regex);
-            a config = new a(null);
-            config.e = getApplicationContext();
-            config.d = 120;
+            Configuration.Builder config = new Configuration.Builder(getApplicationContext());
+            config.consumerKeepAlive(120);
             if (!p.matcher("0").matches()) {
                 throw new IllegalArgumentException("id cannot be null or empty and can only include alphanumeric characters, - or _ .");
             }
-            config.a = "0";
-            config.c = 0;
-            config.b = 1;
-            // Defaults are filled in only for fields the constructor left null.
-            if (config.f == null) {
-                config.f = new g_2();
-            }
-            if (config.g == null) {
-                Context context = config.e;
-                config.g = new e_2(context);
-            }
-            if (config.i == null) {
-                config.i = new e.c.a.a.y.a();
-            }
-            jobManager = new j_2(config);
+            config.id("0");
+            config.minConsumerCount(0);
+            config.maxConsumerCount(1);
+            jobManager = new JobManager(config.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -108,7 +94,7 @@ public final class MyApp extends Application {
      * Synchronized so that concurrent first callers build only one job manager; it can still
      * return null if building failed.
      */
-    public final synchronized j_2 getJobManager() {
+    public final synchronized JobManager getJobManager() {
         if (jobManager == null) {
             initJobManager();
         }

@@ -3,7 +3,11 @@ package com.almenia.quotescreator.activity;
 import android.content.Intent;
 import android.util.Log;
 
-import e.h.b.b.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on the splash handler. Each run either uses the loaded ad, reschedules itself, or gives up
@@ -20,29 +24,29 @@ public final class AdCheckTask implements Runnable {
     @Override
     public void run() {
         if (splashActivity.interstitialAd != null) {
-            k.m.b.d.c(splashActivity.interstitialAd);
-            splashActivity.interstitialAd.d(splashActivity);
-            e.h.b.b.a.y.a ad = splashActivity.interstitialAd;
+            Intrinsics.checkNotNull(splashActivity.interstitialAd);
+            splashActivity.interstitialAd.show(splashActivity);
+            InterstitialAd ad = splashActivity.interstitialAd;
             if (ad != null) {
                 // In this branch, MainActivity opens only from the dismissed or failed callback,
                 // and no further check is scheduled.
-                ad.b(new l_2() {
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         Log.e("TAG", "Ad was dismissed.");
                         splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
                         splashActivity.finish();
                     }
 
                     @Override
-                    public void b(e.h.b.b.a.a adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.e("TAG", "Ad failed to show.");
                         splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
                         splashActivity.finish();
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdShowedFullScreenContent() {
                         Log.e("TAG", "Ad showed fullscreen content.");
                         splashActivity.interstitialAd = null;
                     }

@@ -57,7 +57,7 @@ class BackgroundPackageActivity : InterstitialActivity() {
         )
         realm = Realm.getDefaultInstance()
 
-        AdHelper.showBanner(
+        AdHelper.loadBanner(
             this,
             "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
             findViewById<LinearLayout>(R.id.banner_container),
@@ -80,6 +80,10 @@ class BackgroundPackageActivity : InterstitialActivity() {
         showFragment(ScreenType.BG_CATEGORY, Bundle())
     }
 
+    fun onInterstitialNotReady() = loadInterstitialIfNeeded()
+
+    fun onInterstitialDismissed() = loadInterstitialIfNeeded()
+
     fun showFragment(positions: ScreenType, bundle: Bundle) {
         when (positions) {
 
@@ -90,7 +94,7 @@ class BackgroundPackageActivity : InterstitialActivity() {
                 fragment = CategoryFragment()
                 fragmentTag = "BgCategoryFragment"
             }
-            ScreenType.IMAGE_PACKAGE -> {
+            ScreenType.BACKGROUND -> {
                 fragment = BackgroundFragment()
                 // Only this screen reads the bundle; BG_CATEGORY ignores it.
                 fragment.arguments = bundle

@@ -47,20 +47,24 @@ import com.almenia.quotescreator.colorbox.HuePicker;
 import com.almenia.quotescreator.colorbox.OpacityPicker;
 import com.almenia.quotescreator.colorbox.SatValPicker;
 import com.almenia.quotescreator.myutils.ZoomTextView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.ads.AdHelper;
 import app.ads.InterstitialActivity;
 import app.adapter.ColorAdapter;
-import app.adapter.FontsAdapter;
+import app.adapter.FontAdapter;
 import app.adapter.GradientsAdapter;
 import app.adapter.TemplateAdapter;
-import app.callbacks.FontSelectListener;
-import app.callbacks.GradientSelectListener;
-import app.callbacks.OnColorClickListener;
-import app.callbacks.OnTemplateClickListener;
-import app.data.ApiConfig;
-import app.data.Font;
-import app.data.QuoteModel;
+import app.listener.FontSelectListener;
+import app.listener.GradientSelectListener;
+import app.listener.OnColorClickListener;
+import app.listener.OnTemplateClickListener;
+import app.model.ApiConfig;
+import app.model.Font;
+import app.model.QuoteModel;
 import app.listeners.AdDismissCallback;
 import app.listeners.BackgroundModeListener;
 import app.listeners.DialogCloseListener;
@@ -78,12 +82,13 @@ import app.listeners.ShadowRadiusListener;
 import app.media.BitmapUtils;
 import app.media.MediaUtils;
 import app.model.GradientItem;
-import app.network.RequestHelper;
+import app.util.RequestHelper;
 import app.views.ColorPickerSeekBar;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.internal.ObservableCollection;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -93,9 +98,9 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.Random;
 
-import k.m.b.d;
-import k.m.b.f;
-import k.m.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import unnamed.AspectRatioListener;
 import unnamed.MainTextStyleListener;
@@ -113,7 +118,7 @@ public final class EditorActivity extends InterstitialActivity implements View.O
     public OnColorClickListener colorCallback;
     public OnColorClickListener backgroundColorCallback;
     public GradientSelectListener gradientCallback;
-    public FontsAdapter fontAdapter;
+    public FontAdapter fontAdapter;
     public Realm realm;
     public ActivityResultLauncher<Intent> resultLauncherBackground;
     public ActivityResultLauncher<Intent> resultLauncherImage;
@@ -144,46 +149,46 @@ public final class EditorActivity extends InterstitialActivity implements View.O
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         String stringExtra = getIntent().getStringExtra("quotes");
         String stringExtra2 = getIntent().getStringExtra("author");
-        if (k.r.e_2.d(getIntent().getStringExtra("isFrom"), "Quotes", false)) {
+        if (StringsKt.equals(getIntent().getStringExtra("isFrom"), "Quotes", false)) {
             AppCompatTextView appCompatTextView = (AppCompatTextView) getCachedView(R.id.btn_double_tap);
-            d.d(appCompatTextView, "btn_double_tap");
+            Intrinsics.checkNotNullExpressionValue(appCompatTextView, "btn_double_tap");
             appCompatTextView.setVisibility(View.GONE);
         }
         this.realm = Realm.getDefaultInstance();
         LinearLayout linearLayout = (LinearLayout) getCachedView(R.id.banner_container);
-        d.d(linearLayout, "banner_container");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "banner_container");
         AppCompatTextView appCompatTextView2 = (AppCompatTextView) getCachedView(R.id.txt_ad);
-        d.d(appCompatTextView2, "txt_ad");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "txt_ad");
         AdHelper.loadBanner(this, "ca-app-pub-0000000000000000/0000000000", linearLayout, appCompatTextView2);
         // templatePosition still holds 0 here unless it was assigned before onCreate, so the
         // editor opens with the first template's font and image. The typeface has to be set before
         // setQuoteText below, which applies text only once a typeface exists.
         Typeface createFromAsset = Typeface.createFromAsset(getAssets(), RequestHelper.builderOf("fonts/").append(MediaUtils.backgrounds.get(this.templatePosition).fontFile).toString());
-        d.d(createFromAsset, "Typeface.createFromAsset…a[positionTemplate].font)");
+        Intrinsics.checkNotNullExpressionValue(createFromAsset, "Typeface.createFromAsset…a[positionTemplate].font)");
         this.typeface = createFromAsset;
-        e.d.a.b.d(getApplicationContext()).l("file:///android_asset/" + MediaUtils.backgrounds.get(this.templatePosition).imageUrl).a(((e.d.a.q.f) new e.d.a.q.f().d(e.d.a.m.u.k_2.a_4)).l(true)).v((AppCompatImageView) getCachedView(R.id.iv_image_edit));
+        Glide.with(getApplicationContext()).load("file:///android_asset/" + MediaUtils.backgrounds.get(this.templatePosition).imageUrl).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into((AppCompatImageView) getCachedView(R.id.iv_image_edit));
         // The dialogs opened from onClick read these callback fields, so the fields are assigned
         // here before any click listener is attached.
         this.fontCallback = new FontSelectListener() {
             @Override
-            public void onFontSelected(String str) {
-                d.e(str, "path");
+            public void onFontClick(String str) {
+                Intrinsics.checkNotNullParameter(str, "path");
                 try {
                     EditorActivity editorActivity = EditorActivity.this;
                     // The typeface field is replaced before the view is updated. Only
                     // NullPointerException is caught here.
                     Typeface createFromFile = Typeface.createFromFile(str);
-                    d.d(createFromFile, "Typeface.createFromFile(path)");
+                    Intrinsics.checkNotNullExpressionValue(createFromFile, "Typeface.createFromFile(path)");
                     Objects.requireNonNull(editorActivity);
-                    d.e(createFromFile, "<set-?>");
+                    Intrinsics.checkNotNullParameter(createFromFile, "<set-?>");
                     editorActivity.typeface = createFromFile;
                     ZoomTextView zoomTextView = (ZoomTextView) EditorActivity.this.getCachedView(R.id.mainTextView);
-                    d.d(zoomTextView, "mainTextView");
+                    Intrinsics.checkNotNullExpressionValue(zoomTextView, "mainTextView");
                     Typeface typeface = EditorActivity.this.typeface;
                     if (typeface != null) {
                         zoomTextView.setTypeface(typeface);
                     } else {
-                        d.j("mTypeFaceFont");
+                        Intrinsics.throwUninitializedPropertyAccessException("mTypeFaceFont");
                         throw null;
                     }
                 } catch (NullPointerException e) {
@@ -194,14 +199,14 @@ public final class EditorActivity extends InterstitialActivity implements View.O
         this.colorCallback = new OnColorClickListener() {
             @Override
             public void onColorClick(String str) {
-                d.e(str, "path");
+                Intrinsics.checkNotNullParameter(str, "path");
                 ((ZoomTextView) EditorActivity.this.getCachedView(R.id.mainTextView)).setTextColor(Color.parseColor(str));
             }
         };
         this.backgroundColorCallback = new OnColorClickListener() {
             @Override
             public void onColorClick(String str) {
-                d.e(str, "path");
+                Intrinsics.checkNotNullParameter(str, "path");
                 ((AppCompatImageView) EditorActivity.this.getCachedView(R.id.iv_image_edit)).setImageResource(0);
                 ((AppCompatImageView) EditorActivity.this.getCachedView(R.id.iv_image_edit)).setBackgroundColor(Color.parseColor(str));
             }
@@ -209,15 +214,15 @@ public final class EditorActivity extends InterstitialActivity implements View.O
         this.gradientCallback = new GradientSelectListener() {
             @Override
             public void onGradientSelected(String str, String str2) {
-                d.e(str, "rgb1");
-                d.e(str2, "rgb2");
+                Intrinsics.checkNotNullParameter(str, "rgb1");
+                Intrinsics.checkNotNullParameter(str2, "rgb2");
                 // Colour rgb1 at the top fades into rgb2 at the bottom, with square corners.
                 // Resource 0 again clears the image so the gradient is visible.
                 GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor(str), Color.parseColor(str2)});
                 gradientDrawable.setCornerRadius(0.0f);
                 ((AppCompatImageView) EditorActivity.this.getCachedView(R.id.iv_image_edit)).setImageResource(0);
                 AppCompatImageView appCompatImageView3 = (AppCompatImageView) EditorActivity.this.getCachedView(R.id.iv_image_edit);
-                d.d(appCompatImageView3, "iv_image_edit");
+                Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "iv_image_edit");
                 appCompatImageView3.setBackground(gradientDrawable);
             }
         };
@@ -236,7 +241,7 @@ public final class EditorActivity extends InterstitialActivity implements View.O
         // Text is applied only when a non-empty quote and a non-null author both came with the
         // intent. Quote and author are kept apart for the editor dialog and joined by a blank line
         // for display: "Hello" and "Me" give "Hello\n\nMe".
-        if (stringExtra != null && !d.a(stringExtra, "") && stringExtra2 != null) {
+        if (stringExtra != null && !Intrinsics.areEqual(stringExtra, "") && stringExtra2 != null) {
             this.quoteText = stringExtra;
             this.authorText = stringExtra2;
             setQuoteText(stringExtra + "\n\n" + stringExtra2);
@@ -247,22 +252,22 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                 // Stored so that templatePosition names the template whose image and font are on
                 // screen.
                 EditorActivity.this.templatePosition = i;
-                e.d.a.b.d(EditorActivity.this.getApplicationContext()).l("file:///android_asset/" + MediaUtils.backgrounds.get(i).imageUrl).a(((e.d.a.q.f) new e.d.a.q.f().d(e.d.a.m.u.k_2.a_4)).l(true)).v((AppCompatImageView) EditorActivity.this.getCachedView(R.id.iv_image_edit));
+                Glide.with(EditorActivity.this.getApplicationContext()).load("file:///android_asset/" + MediaUtils.backgrounds.get(i).imageUrl).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into((AppCompatImageView) EditorActivity.this.getCachedView(R.id.iv_image_edit));
                 try {
                     EditorActivity editorActivity = EditorActivity.this;
                     // The template's font replaces any font picked earlier from the font dialog.
                     Typeface createFromAsset2 = Typeface.createFromAsset(editorActivity.getAssets(), "fonts/" + MediaUtils.backgrounds.get(i).fontFile);
-                    d.d(createFromAsset2, "Typeface.createFromAsset…eListData[position].font)");
-                    d.e(createFromAsset2, "<set-?>");
+                    Intrinsics.checkNotNullExpressionValue(createFromAsset2, "Typeface.createFromAsset…eListData[position].font)");
+                    Intrinsics.checkNotNullParameter(createFromAsset2, "<set-?>");
                     editorActivity.typeface = createFromAsset2;
                     ZoomTextView zoomTextView = (ZoomTextView) EditorActivity.this.getCachedView(R.id.mainTextView);
-                    d.d(zoomTextView, "mainTextView");
+                    Intrinsics.checkNotNullExpressionValue(zoomTextView, "mainTextView");
                     Typeface typeface = EditorActivity.this.typeface;
                     if (typeface != null) {
                         zoomTextView.setTypeface(typeface);
                         ((ZoomTextView) EditorActivity.this.getCachedView(R.id.mainTextView)).setTextColor(Color.parseColor(MediaUtils.backgrounds.get(i).color));
                     } else {
-                        d.j("mTypeFaceFont");
+                        Intrinsics.throwUninitializedPropertyAccessException("mTypeFaceFont");
                         throw null;
                     }
                 } catch (NullPointerException e) {
@@ -271,12 +276,12 @@ public final class EditorActivity extends InterstitialActivity implements View.O
             }
         };
         RecyclerView recyclerView = (RecyclerView) getCachedView(R.id.rv_home_template);
-        d.d(recyclerView, "rv_home_template");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_home_template");
         // Span count 1 with orientation 0 (horizontal) lays the templates out as a single
         // scrolling row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1, 0, false));
         RecyclerView recyclerView2 = (RecyclerView) getCachedView(R.id.rv_home_template);
-        d.d(recyclerView2, "rv_home_template");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "rv_home_template");
         recyclerView2.setAdapter(new TemplateAdapter(this, MediaUtils.backgrounds, onTemplateClickListener));
         // registerForActivityResult must run while the activity is being created, before it is
         // started; registering later throws IllegalStateException. All three launchers are
@@ -284,39 +289,39 @@ public final class EditorActivity extends InterstitialActivity implements View.O
         ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public final void onActivityResult(ActivityResult activityResult) {
-                d.d(activityResult, "result");
+                Intrinsics.checkNotNullExpressionValue(activityResult, "result");
                 // Only -1 is acted on; any other value leaves the picture as it was.
-                if (activityResult.m == -1) {
-                    Intent intent = activityResult.n;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     Log.e("---------", "-------bg----resultLauncher-------" + (intent != null ? intent.getData() : null));
                     ((AppCompatImageView) EditorActivity.this.getCachedView(R.id.iv_image_edit)).setImageURI(intent != null ? intent.getData() : null);
                 }
             }
         });
-        d.d(registerForActivityResult, "registerForActivityResul…          }\n            }");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul…          }\n            }");
         this.resultLauncherBackground = registerForActivityResult;
         ActivityResultLauncher<Intent> registerForActivityResult2 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public final void onActivityResult(ActivityResult activityResult) {
-                d.d(activityResult, "result");
-                if (activityResult.m == -1) {
-                    Intent intent = activityResult.n;
+                Intrinsics.checkNotNullExpressionValue(activityResult, "result");
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     Log.e("---------", "-----------resultLauncher-------" + (intent != null ? intent.getData() : null));
                     ((AppCompatImageView) EditorActivity.this.getCachedView(R.id.iv_image_edit)).setImageURI(intent != null ? intent.getData() : null);
                 }
             }
         });
-        d.d(registerForActivityResult2, "registerForActivityResul…          }\n            }");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult2, "registerForActivityResul…          }\n            }");
         this.resultLauncherImage = registerForActivityResult2;
         ActivityResultLauncher<Intent> registerForActivityResult3 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public final void onActivityResult(ActivityResult activityResult) {
-                d.d(activityResult, "result");
+                Intrinsics.checkNotNullExpressionValue(activityResult, "result");
                 // Only -1 is acted on. The quote and author from the returned Intent replace the
                 // stored ones, and the combined text is shown at once without reopening the editor
                 // dialog.
-                if (activityResult.m == -1) {
-                    Intent intent = activityResult.n;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     Log.e("---------", "-----------resultLauncher-quotes------" + (intent != null ? intent.getData() : null));
                     String str = null;
                     String stringExtra3 = intent != null ? intent.getStringExtra("quotes") : null;
@@ -325,23 +330,23 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                     }
                     Log.e("---------", "-----------resultLauncher-quotes------" + stringExtra3);
                     AppCompatTextView appCompatTextView3 = (AppCompatTextView) EditorActivity.this.getCachedView(R.id.btn_double_tap);
-                    d.d(appCompatTextView3, "btn_double_tap");
+                    Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "btn_double_tap");
                     appCompatTextView3.setVisibility(View.GONE);
                     EditorActivity editorActivity = EditorActivity.this;
                     String valueOf = String.valueOf(stringExtra3);
                     Objects.requireNonNull(editorActivity);
-                    d.e(valueOf, "<set-?>");
+                    Intrinsics.checkNotNullParameter(valueOf, "<set-?>");
                     editorActivity.quoteText = valueOf;
                     EditorActivity editorActivity2 = EditorActivity.this;
                     String valueOf2 = String.valueOf(str);
                     Objects.requireNonNull(editorActivity2);
-                    d.e(valueOf2, "<set-?>");
+                    Intrinsics.checkNotNullParameter(valueOf2, "<set-?>");
                     editorActivity2.authorText = valueOf2;
                     EditorActivity.this.setQuoteText(stringExtra3 + "\n\n" + str);
                 }
             }
         });
-        d.d(registerForActivityResult3, "registerForActivityResul…          }\n            }");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult3, "registerForActivityResul…          }\n            }");
         this.resultLauncherQuotes = registerForActivityResult3;
         // One detector serves both the hint label and the quote text, so a double tap on either
         // opens the text editor. super.onDoubleTap returns false.
@@ -372,9 +377,9 @@ public final class EditorActivity extends InterstitialActivity implements View.O
 
     @Override
     public void onClick(View view) {
-        if (d.a(view, (ImageView) getCachedView(R.id.btn_back_editor))) {
+        if (Intrinsics.areEqual(view, (ImageView) getCachedView(R.id.btn_back_editor))) {
             onBackPressed();
-        } else if (d.a(view, (AppCompatImageView) getCachedView(R.id.btn_background_color))) {
+        } else if (Intrinsics.areEqual(view, (AppCompatImageView) getCachedView(R.id.btn_background_color))) {
             Dialog dialog2 = new Dialog(this, R.style.PauseDialog);
             dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog2.setContentView(R.layout.dialog_backgrond_color);
@@ -395,18 +400,18 @@ public final class EditorActivity extends InterstitialActivity implements View.O
             ((RadioGroup) dialog2.findViewById(R.id.radio_group_bg_color)).setOnCheckedChangeListener(new BackgroundModeListener(radioButton, radioButton2, recyclerView, recyclerView2));
             // The plain-colour list is shown first and the gradient list hidden; the radio group
             // switches between them.
-            d.d(recyclerView, "rvColorBackground");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "rvColorBackground");
             recyclerView.setVisibility(View.VISIBLE);
-            d.d(recyclerView2, "rvGradientBackground");
+            Intrinsics.checkNotNullExpressionValue(recyclerView2, "rvGradientBackground");
             recyclerView2.setVisibility(View.GONE);
             String[] stringArray = getResources().getStringArray(R.array.material_colors);
-            d.d(stringArray, "resources.getStringArray(R.array.material_colors)");
+            Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.material_colors)");
             // Seven columns with orientation 1 (vertical), so the swatches wrap into rows of
             // seven.
             recyclerView.setLayoutManager(new GridLayoutManager(this, 7, 1, false));
             OnColorClickListener onColorClickListener = this.backgroundColorCallback;
             if (onColorClickListener == null) {
-                d.j("onClickBackgroundColor");
+                Intrinsics.throwUninitializedPropertyAccessException("onClickBackgroundColor");
                 throw null;
             }
             recyclerView.setAdapter(new ColorAdapter(this, stringArray, onColorClickListener));
@@ -414,12 +419,12 @@ public final class EditorActivity extends InterstitialActivity implements View.O
             ArrayList<GradientItem> arrayList = MediaUtils.gradients;
             GradientSelectListener gradientSelectListener = this.gradientCallback;
             if (gradientSelectListener == null) {
-                d.j("onClickGradient");
+                Intrinsics.throwUninitializedPropertyAccessException("onClickGradient");
                 throw null;
             }
             recyclerView2.setAdapter(new GradientsAdapter(this, arrayList, gradientSelectListener));
             dialog2.show();
-        } else if (d.a(view, (LinearLayout) getCachedView(R.id.btn_background))) {
+        } else if (Intrinsics.areEqual(view, (LinearLayout) getCachedView(R.id.btn_background))) {
             Dialog dialog3 = new Dialog(this, R.style.PauseDialog);
             dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog3.setContentView(R.layout.dialog_background_picker);
@@ -434,7 +439,7 @@ public final class EditorActivity extends InterstitialActivity implements View.O
             ((TextView) dialog3.findViewById(R.id.buttonPhotoGallery)).setOnClickListener(new SourcePickerListener(1, this, dialog3));
             ((TextView) dialog3.findViewById(R.id.buttonCancel)).setOnClickListener(new DialogDismissListener(dialog3));
             dialog3.show();
-        } else if (d.a(view, (LinearLayout) getCachedView(R.id.btn_ratio))) {
+        } else if (Intrinsics.areEqual(view, (LinearLayout) getCachedView(R.id.btn_ratio))) {
             // Each ratio button gets its own AspectRatioListener, told apart only by the integer.
             // button916 takes 0, while the other buttons take 1 to 9 in the order listed.
             Dialog dialog4 = new Dialog(this, R.style.PauseDialog);
@@ -458,9 +463,9 @@ public final class EditorActivity extends InterstitialActivity implements View.O
             ((LinearLayout) dialog4.findViewById(R.id.button169)).setOnClickListener(new AspectRatioListener(9, this));
             ((LinearLayout) dialog4.findViewById(R.id.button916)).setOnClickListener(new AspectRatioListener(0, this));
             dialog4.show();
-        } else if (d.a(view, (LinearLayout) getCachedView(R.id.btn_text))) {
+        } else if (Intrinsics.areEqual(view, (LinearLayout) getCachedView(R.id.btn_text))) {
             showTextEditorDialog();
-        } else if (d.a(view, (LinearLayout) getCachedView(R.id.btn_property))) {
+        } else if (Intrinsics.areEqual(view, (LinearLayout) getCachedView(R.id.btn_property))) {
             Dialog dialog5 = new Dialog(this, R.style.PauseDialog);
             dialog5.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog5.setContentView(R.layout.dialog_text_attributes_picker);
@@ -474,16 +479,16 @@ public final class EditorActivity extends InterstitialActivity implements View.O
             // The same objects go to each increase/decrease pair, so both buttons of a pair change
             // one running value. They are created again every time this dialog opens, so the
             // values restart at 1.0 and 0 for spacing, and at 0 with a _7sdp step for size.
-            final f lineSpacingMultiplier = new f();
-            lineSpacingMultiplier.m = 1.0f;
-            final f lineSpacingExtra = new f();
-            lineSpacingExtra.m = 0.0f;
-            final f textSizeStep = new f();
+            final Ref.FloatRef lineSpacingMultiplier = new Ref.FloatRef();
+            lineSpacingMultiplier.element = 1.0f;
+            final Ref.FloatRef lineSpacingExtra = new Ref.FloatRef();
+            lineSpacingExtra.element = 0.0f;
+            final Ref.FloatRef textSizeStep = new Ref.FloatRef();
             // getDimension returns the _7sdp dimension already converted to pixels for the current
             // screen density.
-            textSizeStep.m = getResources().getDimension(R.dimen._7sdp);
-            final f textSizeOffset = new f();
-            textSizeOffset.m = 0.0f;
+            textSizeStep.element = getResources().getDimension(R.dimen._7sdp);
+            final Ref.FloatRef textSizeOffset = new Ref.FloatRef();
+            textSizeOffset.element = 0.0f;
             ((ImageView) dialog5.findViewById(R.id.textSizeIncrease)).setOnClickListener(new TextSizeSpacingListener(0, this, textSizeOffset, textSizeStep));
             ((ImageView) dialog5.findViewById(R.id.textSizeDecrease)).setOnClickListener(new TextSizeSpacingListener(1, this, textSizeOffset, textSizeStep));
             ((ImageView) dialog5.findViewById(R.id.textAlignLeft)).setOnClickListener(new MainTextStyleListener(0, this));
@@ -494,7 +499,7 @@ public final class EditorActivity extends InterstitialActivity implements View.O
             ((ImageView) dialog5.findViewById(R.id.textLetterSpacingIncrease)).setOnClickListener(new MainTextStyleListener(3, this));
             ((ImageView) dialog5.findViewById(R.id.textLetterSpacingDecrease)).setOnClickListener(new MainTextStyleListener(4, this));
             dialog5.show();
-        } else if (d.a(view, (LinearLayout) getCachedView(R.id.btn_fonts))) {
+        } else if (Intrinsics.areEqual(view, (LinearLayout) getCachedView(R.id.btn_fonts))) {
             Dialog dialog6 = new Dialog(this, R.style.PauseDialog);
             dialog6.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog6.setContentView(R.layout.dialog_fonts);
@@ -509,17 +514,17 @@ public final class EditorActivity extends InterstitialActivity implements View.O
             // left null.
             Realm realm = this.realm;
             if (realm == null) {
-                d.j("realm");
+                Intrinsics.throwUninitializedPropertyAccessException("realm");
                 throw null;
             }
-            d.e(realm, "realm");
-            i.a.r0 fontResults;
+            Intrinsics.checkNotNullParameter(realm, "realm");
+            RealmResults<Font> fontResults;
             try {
-                realm.y();
+                realm.checkIfValid();
                 RealmQuery realmQuery = new RealmQuery<>(realm, Font.class);
-                realmQuery.c("created_at", 1);
-                realmQuery.a("enable", 1);
-                fontResults = realmQuery.b();
+                realmQuery.sort("created_at", Sort.ASCENDING);
+                realmQuery.equalTo("enable", 1);
+                fontResults = realmQuery.findAll();
             } catch (Exception e) {
                 e.printStackTrace();
                 fontResults = null;
@@ -527,22 +532,21 @@ public final class EditorActivity extends InterstitialActivity implements View.O
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) dialog6.findViewById(R.id.swipe_refresh_font);
             swipeRefreshLayout.setOnRefreshListener(new FontRefreshListener(this, swipeRefreshLayout));
             RecyclerView recyclerView3 = (RecyclerView) dialog6.findViewById(R.id.font_listview);
-            d.d(recyclerView3, "fontRecyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView3, "fontRecyclerView");
             recyclerView3.setLayoutManager(new GridLayoutManager(this, 6, 1, false));
-            d.c(fontResults);
+            Intrinsics.checkNotNull(fontResults);
             FontSelectListener fontSelectListener = this.fontCallback;
             if (fontSelectListener == null) {
-                d.j("onClickFont");
+                Intrinsics.throwUninitializedPropertyAccessException("onClickFont");
                 throw null;
             }
             // A new adapter replaces the field's previous one each time the font dialog opens.
-            this.fontAdapter = new FontsAdapter(this, fontResults, true, fontSelectListener);
+            this.fontAdapter = new FontAdapter(this, fontResults, true, fontSelectListener);
             recyclerView3.setAdapter(this.fontAdapter);
             FontChangeObserver fontChangeObserver = new FontChangeObserver<>(swipeRefreshLayout);
-            fontResults.g(fontChangeObserver);
-            fontResults.n.a(fontResults, new ObservableCollection.c<>(fontChangeObserver));
+            fontResults.addChangeListener(fontChangeObserver);
             dialog6.show();
-        } else if (d.a(view, (LinearLayout) getCachedView(R.id.btn_color))) {
+        } else if (Intrinsics.areEqual(view, (LinearLayout) getCachedView(R.id.btn_color))) {
             Dialog dialog7 = new Dialog(this, R.style.PauseDialog);
             dialog7.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog7.setCanceledOnTouchOutside(true);
@@ -554,19 +558,19 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                 window6.setLayout(-1, -2);
             }
             String[] stringArray2 = getResources().getStringArray(R.array.material_colors);
-            d.d(stringArray2, "resources.getStringArray(R.array.material_colors)");
+            Intrinsics.checkNotNullExpressionValue(stringArray2, "resources.getStringArray(R.array.material_colors)");
             RecyclerView recyclerView4 = (RecyclerView) dialog7.findViewById(R.id.color_listview);
-            d.d(recyclerView4, "colorRecyclerview");
+            Intrinsics.checkNotNullExpressionValue(recyclerView4, "colorRecyclerview");
             recyclerView4.setLayoutManager(new GridLayoutManager(this, 7, 1, false));
             OnColorClickListener onColorClickListener2 = this.colorCallback;
             if (onColorClickListener2 == null) {
-                d.j("onClickColor");
+                Intrinsics.throwUninitializedPropertyAccessException("onClickColor");
                 throw null;
             }
             recyclerView4.setAdapter(new ColorAdapter(this, stringArray2, onColorClickListener2));
             dialog7.show();
-        } else if (!d.a(view, (LinearLayout) getCachedView(R.id.btn_effects))) {
-            if (d.a(view, (LinearLayout) getCachedView(R.id.btn_rotate))) {
+        } else if (!Intrinsics.areEqual(view, (LinearLayout) getCachedView(R.id.btn_effects))) {
+            if (Intrinsics.areEqual(view, (LinearLayout) getCachedView(R.id.btn_rotate))) {
                 Dialog dialog8 = new Dialog(this, R.style.PauseDialog);
                 dialog8.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog8.setContentView(R.layout.dialog_rotate);
@@ -580,7 +584,7 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                 ((SeekBar) dialog8.findViewById(R.id.seekbarRotate)).setOnSeekBarChangeListener(new RotationSeekBarListener(this));
                 ((ImageView) dialog8.findViewById(R.id.btn_close_rotate)).setOnClickListener(new DialogCloseListener(dialog8));
                 dialog8.show();
-            } else if (d.a(view, (LinearLayout) getCachedView(R.id.btn_shadow))) {
+            } else if (Intrinsics.areEqual(view, (LinearLayout) getCachedView(R.id.btn_shadow))) {
                 Dialog dialog9 = new Dialog(this, R.style.PauseDialog);
                 dialog9.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog9.setContentView(R.layout.dialog_text_shadow);
@@ -599,39 +603,39 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                 // The shadow starts with no offset, radius 1.0 and red. Every shadow control gets
                 // the same objects, so moving one control re-applies the others' current values
                 // instead of resetting them.
-                f shadowDx = new f();
-                shadowDx.m = 0.0f;
-                f shadowDy = new f();
-                shadowDy.m = 0.0f;
-                f shadowRadius = new f();
-                shadowRadius.m = 1.0f;
-                g_2 shadowColor = new g_2();
-                shadowColor.m = Color.RED;
+                Ref.FloatRef shadowDx = new Ref.FloatRef();
+                shadowDx.element = 0.0f;
+                Ref.FloatRef shadowDy = new Ref.FloatRef();
+                shadowDy.element = 0.0f;
+                Ref.FloatRef shadowRadius = new Ref.FloatRef();
+                shadowRadius.element = 1.0f;
+                Ref.IntRef shadowColor = new Ref.IntRef();
+                shadowColor.element = Color.RED;
                 ((SeekBar) dialog9.findViewById(R.id.seekTextShadowLeftRight)).setOnSeekBarChangeListener(new ShadowDxListener(this, shadowDx, shadowRadius, shadowDy, shadowColor));
                 ((SeekBar) dialog9.findViewById(R.id.seekTextShadowTopDown)).setOnSeekBarChangeListener(new ShadowDyListener(this, shadowDy, shadowRadius, shadowDx, shadowColor));
                 ((SeekBar) dialog9.findViewById(R.id.seekTextShadowRedius)).setOnSeekBarChangeListener(new ShadowRadiusListener(this, shadowRadius, shadowDx, shadowDy, shadowColor));
                 ((SatValPicker) dialog9.findViewById(R.id.satValBox)).setOnColorSelectedListener(new ShadowColorPickListener(this, dialog9, shadowColor, shadowRadius, shadowDx, shadowDy));
                 ((HuePicker) dialog9.findViewById(R.id.hueBar)).setOnHuePickedListener(new HueChangeListener(dialog9));
                 SeekBar seekBar5 = (HuePicker) dialog9.findViewById(R.id.hueBar);
-                d.d(seekBar5, "dialog.hueBar");
+                Intrinsics.checkNotNullExpressionValue(seekBar5, "dialog.hueBar");
                 // The hue range is 0 to 360, one step per degree of the colour wheel, and it
                 // starts at 0.
                 seekBar5.setMax(360);
                 ColorPickerSeekBar hueBar = (HuePicker) dialog9.findViewById(R.id.hueBar);
-                d.d(hueBar, "dialog.hueBar");
+                Intrinsics.checkNotNullExpressionValue(hueBar, "dialog.hueBar");
                 hueBar.setProgress(0);
                 ((OpacityPicker) dialog9.findViewById(R.id.opacityBar)).setOnOpacityPickedListener(new ShadowOpacityListener(this, shadowColor, shadowRadius, shadowDx, shadowDy));
                 dialog9.show();
-            } else if (d.a(view, (AppCompatImageView) getCachedView(R.id.btn_save))) {
+            } else if (Intrinsics.areEqual(view, (AppCompatImageView) getCachedView(R.id.btn_save))) {
                 // When an interstitial is loaded, a dismiss callback is registered before it is
                 // shown, and saveImage is not called on this path. Without one, another load is
                 // requested and the image is saved immediately.
-                e.h.b.b.a.y.a interstitialAd = ApiConfig.interstitialAd;
+                InterstitialAd interstitialAd = ApiConfig.interstitialAd;
                 if (interstitialAd != null) {
-                    interstitialAd.b(new AdDismissCallback(this));
-                    e.h.b.b.a.y.a interstitialAd2 = ApiConfig.interstitialAd;
+                    interstitialAd.setFullScreenContentCallback(new AdDismissCallback(this));
+                    InterstitialAd interstitialAd2 = ApiConfig.interstitialAd;
                     if (interstitialAd2 != null) {
-                        interstitialAd2.d(this);
+                        interstitialAd2.show(this);
                     }
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
@@ -646,22 +650,22 @@ public final class EditorActivity extends InterstitialActivity implements View.O
         String str2 = str;
         // An empty string is ignored and the current text stays. An empty quote with an empty
         // author still arrives as "\n\n" and is shown.
-        if (!d.a(str2, "")) {
+        if (!Intrinsics.areEqual(str2, "")) {
             try {
                 ZoomTextView zoomTextView = (ZoomTextView) getCachedView(R.id.mainTextView);
-                d.d(zoomTextView, "mainTextView");
+                Intrinsics.checkNotNullExpressionValue(zoomTextView, "mainTextView");
                 Typeface typeface = this.typeface;
                 if (typeface != null) {
                     // The typeface goes on before the text. The final setText stores the text as a
                     // spannable buffer.
                     zoomTextView.setTypeface(typeface);
                     ZoomTextView zoomTextView2 = (ZoomTextView) getCachedView(R.id.mainTextView);
-                    d.d(zoomTextView2, "mainTextView");
+                    Intrinsics.checkNotNullExpressionValue(zoomTextView2, "mainTextView");
                     zoomTextView2.setText(str2);
                     ((ZoomTextView) getCachedView(R.id.mainTextView)).setText(str2, TextView.BufferType.SPANNABLE);
                     return;
                 }
-                d.j("mTypeFaceFont");
+                Intrinsics.throwUninitializedPropertyAccessException("mTypeFaceFont");
                 throw null;
             } catch (NullPointerException e) {
                 e.printStackTrace();
@@ -685,8 +689,8 @@ public final class EditorActivity extends InterstitialActivity implements View.O
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.gravity = 17;
             Window window2 = dialog.getWindow();
-            d.c(window2);
-            d.d(window2, "dialog.window!!");
+            Intrinsics.checkNotNull(window2);
+            Intrinsics.checkNotNullExpressionValue(window2, "dialog.window!!");
             attributes.copyFrom(window2.getAttributes());
             attributes.width = -1;
             attributes.height = -1;
@@ -696,11 +700,11 @@ public final class EditorActivity extends InterstitialActivity implements View.O
         }
         final EditText editText = (EditText) dialog.findViewById(R.id.exit_text_quote);
         final EditText editText2 = (EditText) dialog.findViewById(R.id.exit_text_author);
-        d.d(editText, "edtTextQuote");
+        Intrinsics.checkNotNullExpressionValue(editText, "edtTextQuote");
         Typeface typeface = this.typeface;
         if (typeface != null) {
             editText.setTypeface(typeface);
-            d.d(editText2, "edtTextAuthor");
+            Intrinsics.checkNotNullExpressionValue(editText2, "edtTextAuthor");
             Typeface typeface2 = this.typeface;
             if (typeface2 != null) {
                 editText2.setTypeface(typeface2);
@@ -716,12 +720,12 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                     @Override
                     public final void onClick(View view) {
                         EditText editText3 = editText;
-                        d.d(editText3, "edtTextQuote");
+                        Intrinsics.checkNotNullExpressionValue(editText3, "edtTextQuote");
                         // Only the two fields are cleared; the stored quote and author change only
                         // when OK is tapped.
                         editText3.getText().clear();
                         EditText editText4 = editText2;
-                        d.d(editText4, "edtTextAuthor");
+                        Intrinsics.checkNotNullExpressionValue(editText4, "edtTextAuthor");
                         editText4.getText().clear();
                     }
                 });
@@ -733,22 +737,22 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                         // "\n\n".
                         dialog.dismiss();
                         AppCompatTextView appCompatTextView = (AppCompatTextView) EditorActivity.this.getCachedView(R.id.btn_double_tap);
-                        d.d(appCompatTextView, "btn_double_tap");
+                        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "btn_double_tap");
                         appCompatTextView.setVisibility(View.GONE);
                         EditText editText3 = editText;
-                        d.d(editText3, "edtTextQuote");
+                        Intrinsics.checkNotNullExpressionValue(editText3, "edtTextQuote");
                         String obj = editText3.getText().toString();
                         EditText editText4 = editText2;
-                        d.d(editText4, "edtTextAuthor");
+                        Intrinsics.checkNotNullExpressionValue(editText4, "edtTextAuthor");
                         String obj2 = editText4.getText().toString();
                         EditorActivity.this.setQuoteText(RequestHelper.concatThree(obj, "\n\n", obj2));
                         EditorActivity editorActivity = EditorActivity.this;
                         Objects.requireNonNull(editorActivity);
-                        d.e(obj, "<set-?>");
+                        Intrinsics.checkNotNullParameter(obj, "<set-?>");
                         editorActivity.quoteText = obj;
                         EditorActivity editorActivity2 = EditorActivity.this;
                         Objects.requireNonNull(editorActivity2);
-                        d.e(obj2, "<set-?>");
+                        Intrinsics.checkNotNullParameter(obj2, "<set-?>");
                         editorActivity2.authorText = obj2;
                     }
                 });
@@ -759,12 +763,12 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                         // resultLauncherQuotes, which fills the text itself.
                         dialog.dismiss();
                         Intent putExtra = new Intent(EditorActivity.this, QuotesActivity.class).putExtra("isFrom", "Editor");
-                        d.d(putExtra, "Intent(this, QuotesActiv…Extra(\"isFrom\", \"Editor\")");
+                        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(this, QuotesActiv…Extra(\"isFrom\", \"Editor\")");
                         ActivityResultLauncher<Intent> activityResultLauncher = EditorActivity.this.resultLauncherQuotes;
                         if (activityResultLauncher != null) {
                             activityResultLauncher.launch(putExtra, null);
                         } else {
-                            d.j("resultLauncherQuotes");
+                            Intrinsics.throwUninitializedPropertyAccessException("resultLauncherQuotes");
                             throw null;
                         }
                     }
@@ -776,14 +780,14 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                             Realm realm = EditorActivity.this.realm;
                             Editable authorEditable = null;
                             if (realm == null) {
-                                d.j("realm");
+                                Intrinsics.throwUninitializedPropertyAccessException("realm");
                                 throw null;
                             }
-                            d.e(realm, "realm");
+                            Intrinsics.checkNotNullParameter(realm, "realm");
                             QuoteModel quoteModel;
                             try {
                                 Random random = new Random();
-                                i.a.v allQuotes = AdHelper.getAllQuotes(realm);
+                                RealmResults<QuoteModel> allQuotes = AdHelper.getAllQuotes(realm);
                                 // nextInt(size) picks an index from 0 to size-1. With no quotes,
                                 // nextInt(0) throws IllegalArgumentException, and the catch leaves
                                 // both fields unchanged.
@@ -796,25 +800,25 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                             // until OK is tapped.
                             if (quoteModel != null) {
                                 EditText editText3 = editText;
-                                d.d(editText3, "edtTextQuote");
+                                Intrinsics.checkNotNullExpressionValue(editText3, "edtTextQuote");
                                 EditorActivity editorActivity = EditorActivity.this;
-                                String text = quoteModel.getText();
+                                String text = quoteModel.getQuote();
                                 Objects.requireNonNull(editorActivity);
                                 Editable newEditable = Editable.Factory.getInstance().newEditable(text);
-                                d.d(newEditable, "Editable.Factory.getInstance().newEditable(this)");
+                                Intrinsics.checkNotNullExpressionValue(newEditable, "Editable.Factory.getInstance().newEditable(this)");
                                 editText3.setText(newEditable);
                                 EditText editText4 = editText2;
-                                d.d(editText4, "edtTextAuthor");
+                                Intrinsics.checkNotNullExpressionValue(editText4, "edtTextAuthor");
                                 Realm realm2 = EditorActivity.this.realm;
                                 if (realm2 == null) {
-                                    d.j("realm");
+                                    Intrinsics.throwUninitializedPropertyAccessException("realm");
                                     throw null;
                                 }
                                 String authorName = AdHelper.getAuthorName(realm2, quoteModel.getAuthorId());
                                 if (authorName != null) {
                                     Objects.requireNonNull(EditorActivity.this);
                                     authorEditable = Editable.Factory.getInstance().newEditable(authorName);
-                                    d.d(authorEditable, "Editable.Factory.getInstance().newEditable(this)");
+                                    Intrinsics.checkNotNullExpressionValue(authorEditable, "Editable.Factory.getInstance().newEditable(this)");
                                 }
                                 // When no author name is found, null is passed and the author
                                 // field shows empty text.
@@ -829,21 +833,29 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                 dialog.setCancelable(true);
                 return;
             }
-            d.j("mTypeFaceFont");
+            Intrinsics.throwUninitializedPropertyAccessException("mTypeFaceFont");
             throw null;
         }
-        d.j("mTypeFaceFont");
+        Intrinsics.throwUninitializedPropertyAccessException("mTypeFaceFont");
         throw null;
+    }
+
+    /**
+     * Runs after the save interstitial is dismissed and before the picture is saved: it asks for
+     * the next interstitial, as the save path without a loaded ad does.
+     */
+    public final void resumeAfterAd() {
+        loadInterstitialIfNeeded();
     }
 
     public final void saveImage() {
         // The double-tap hint is hidden before the layout is drawn into the bitmap.
         AppCompatTextView appCompatTextView = (AppCompatTextView) getCachedView(R.id.btn_double_tap);
-        d.d(appCompatTextView, "btn_double_tap");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "btn_double_tap");
         appCompatTextView.setVisibility(View.GONE);
         View view = (RelativeLayout) getCachedView(R.id.layout_inflate);
-        d.d(view, "layout_inflate");
-        d.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "layout_inflate");
+        Intrinsics.checkNotNullParameter(view, "view");
         Bitmap bitmap;
         Drawable drawable;
         // An ImageView holding a bitmap is taken as is; any other view is drawn onto a white canvas.
@@ -856,7 +868,7 @@ public final class EditorActivity extends InterstitialActivity implements View.O
             // gives a 1080×1350 ARGB_8888 bitmap at 4 bytes per pixel.
             bitmap = BitmapUtils.createBitmap((int) (view.getWidth() * 1.0f), (int) (view.getHeight() * 1.0f),
                     Bitmap.Config.ARGB_8888, 3);
-            d.c(bitmap);
+            Intrinsics.checkNotNull(bitmap);
             Canvas canvas = BitmapUtils.canvas;
             // BitmapUtils.canvas is one shared Canvas, so it is locked while it is bound to this
             // bitmap. setBitmap(null) at the end unbinds it, so the shared canvas keeps no hold on
@@ -876,8 +888,8 @@ public final class EditorActivity extends InterstitialActivity implements View.O
         if (bitmap != null) {
             Log.e("---------", "-----------bitmap--------");
             ArrayList<String> arrayList = MediaUtils.paths;
-            d.e(bitmap, "bitmap");
-            d.e(this, "context");
+            Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+            Intrinsics.checkNotNullParameter(this, "context");
             File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             File file = new File(externalStoragePublicDirectory, getResources().getString(R.string.app_name));
             // The name stem comes from the current time in milliseconds: 1234 gives "img_1234".
@@ -902,7 +914,7 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                 // If opening the stream throws FileNotFoundException, the entry is left pending.
                 contentValues.put("is_pending", (Boolean) true);
                 Uri insert = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                d.c(insert);
+                Intrinsics.checkNotNull(insert);
                 try {
                     MediaUtils.saveBitmapJpeg(bitmap, getContentResolver().openOutputStream(insert));
                     contentValues.put("is_pending", (Boolean) false);

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -23,19 +24,17 @@ import com.yalantis.ucrop.UCrop;
 import app.adapter.AlbumsAdapter;
 import app.adapter.GalleryAdapter;
 import app.ads.AdHelper;
-import app.quotes.core.listener.AlbumSelectListener;
-import app.quotes.core.listener.ImageSelectListener;
+import app.listener.AlbumSelectListener;
+import app.listener.ImageSelectListener;
 import app.media.ImageFolder;
 import app.media.MediaUtils;
-
-import h.b.c.i_2;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-public final class ImagePickerActivity extends i_2 {
+public final class ImagePickerActivity extends AppCompatActivity {
     public HashMap viewCache;
     public GalleryAdapter galleryAdapter;
 

@@ -33,10 +33,10 @@ import com.almenia.quotescreator.R
 
 import app.ads.InterstitialActivity
 import app.fragments.HomeFragment
-import com.almenia.quotescreator.fragment.MyWorkFragment
-import com.almenia.quotescreator.fragment.SettingsFragment
-import com.almenia.quotescreator.items.GradientItem
-import com.almenia.quotescreator.items.TemplateItem
+import app.fragments.MyWorkFragment
+import app.fragments.SettingsFragment
+import app.model.GradientItem
+import app.model.TemplateItem
 import app.listeners.InAppUpdateListener
 import app.listeners.InstallStateListener
 import app.listeners.ReviewRequestClickListener
@@ -60,9 +60,9 @@ class MainActivity : InterstitialActivity() {
     private val viewCache: HashMap<Int, View> = HashMap()
     private var currentFragment: Fragment? = null
     private var currentFragmentTag: String = ""
-    private var appUpdateManager: AppUpdateManager? = null
+    @JvmField var appUpdateManager: AppUpdateManager? = null
     private var installStateListener: InstallStateUpdatedListener? = null
-    private val updateRequestCode: Int = 111
+    @JvmField val updateRequestCode: Int = 111
     private var currentDate: String = ""
 
     public fun showPage(positions: ScreenType) {
@@ -87,6 +87,7 @@ class MainActivity : InterstitialActivity() {
                 currentFragment = SettingsFragment()
                 currentFragmentTag = "SettingsFragment"
             }
+            else -> {}
         }
 
         // commit() throws IllegalStateException after onSaveInstanceState; that is caught here and
@@ -218,9 +219,9 @@ class MainActivity : InterstitialActivity() {
                 val color2 = array.getJSONObject(i).getString("rgb2")
 
                 val gra = GradientItem(color1,color2)
-                // Gradient pairs go into MediaUtils.fonts without clearing it first, unlike
+                // Gradient pairs go into MediaUtils.gradients without clearing it first, unlike
                 // backgrounds above.
-                MediaUtils.fonts.add(gra)
+                MediaUtils.gradients.add(gra)
             }
         }
 
@@ -398,7 +399,7 @@ class MainActivity : InterstitialActivity() {
     }
 
     companion object {
-        private fun showUpdateSnackbar(activity: MainActivity) {
+        @JvmStatic fun showUpdateSnackbar(activity: MainActivity) {
             // The Snackbar is anchored on R.id.layout_home, which must exist in the current
             // layout. LENGTH_INDEFINITE keeps it visible until RESTART is tapped or it is
             // dismissed.

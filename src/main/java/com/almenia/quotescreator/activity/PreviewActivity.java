@@ -4,16 +4,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.almenia.quotescreator.R;
+import com.bumptech.glide.Glide;
 
 import app.ads.AdHelper;
 
-import e.d.a.b;
-
-import h.b.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ import java.util.HashMap;
  * Shows the saved quote image whose path arrives in the "current_pos_img" extra, and wires each
  * button to a ShareClickListener carrying that same path.
  */
-public final class PreviewActivity extends i_2 {
+public final class PreviewActivity extends AppCompatActivity {
 
     public static final int DEFAULT_ACTION;
 
@@ -45,12 +45,12 @@ public final class PreviewActivity extends i_2 {
         // through String.valueOf.
         String imagePath = getIntent().getStringExtra("current_pos_img");
 
-        b.b(this).t.d(this).l(imagePath).v((AppCompatImageView)findCachedView(R.id.iv_preview_quotes));
+        Glide.with(this).load(imagePath).into((AppCompatImageView)findCachedView(R.id.iv_preview_quotes));
 
         LinearLayout bannerCon = (LinearLayout) findCachedView(R.id.banner_container);
-        k.m.b.d.d(bannerCon, "banner_container");
+        Intrinsics.checkNotNullExpressionValue(bannerCon, "banner_container");
         AppCompatTextView txtAd = (AppCompatTextView) findCachedView(R.id.txt_ad);
-        k.m.b.d.d(txtAd, "txt_ad");
+        Intrinsics.checkNotNullExpressionValue(txtAd, "txt_ad");
 
         AdHelper.loadBanner(this, "YOUR_BANNER_AD_UNIT_ID", bannerCon, txtAd);
 

@@ -13,10 +13,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.almenia.quotescreator.R
 import app.ads.AdHelper
 import app.fragments.AllQuotesFragment
-import com.almenia.quotescreator.fragment.AuthorFragment
-import com.almenia.quotescreator.fragment.AuthorQuotesFragment
-import com.almenia.quotescreator.fragment.TopicFragment
-import com.almenia.quotescreator.fragment.TopicQuotesFragment
+import app.fragments.CategoryQuotesFragment as AuthorFragment
+import app.fragments.AuthorQuotesFragment
+import app.fragments.QuotesCategoryFragment as TopicFragment
+import app.fragments.QuotesFragment as TopicQuotesFragment
 import app.media.ScreenType
 import io.realm.Realm
 import java.util.Objects
@@ -32,10 +32,11 @@ class QuotesActivity : AppCompatActivity() {
     var origin = ""
     lateinit var realm: Realm
     private lateinit var titleView: TextView
+    val txtTitleQc: TextView get() = titleView
 
 
     /**
-     * Only the three list screens set the title. AUTHOR_QUOTE and TOPIC_QUOTES keep the previous
+     * Only the three list screens set the title. AUTHOR_QUOTE and TOPIC_QUOTE keep the previous
      * title and are the only screens given bundle as arguments. Any other type shows the current
      * fragment again, so fragment must already be set.
      */
@@ -67,7 +68,7 @@ class QuotesActivity : AppCompatActivity() {
                 fragmentTag = "AuthorQuotesFragment"
 
             }
-            ScreenType.TOPIC_QUOTES -> {
+            ScreenType.TOPIC_QUOTE -> {
                 fragment = TopicQuotesFragment()
                 fragment.arguments = bundle
                 fragmentTag = "TopicQuotesFragment"
@@ -118,7 +119,7 @@ class QuotesActivity : AppCompatActivity() {
 
         // Keep these targets in step with onKeyDown. The quote list finishes the activity; the
         // author and topic lists go to the quote list; author quotes go to the author list; topic
-        // quotes show the quote list with the topic tab selected.
+        // quotes go to the quote list.
         findViewById<ImageView>(R.id.btn_back).setOnClickListener {
 
             when (fragment) {
@@ -144,7 +145,7 @@ class QuotesActivity : AppCompatActivity() {
 
                     showFragment(ScreenType.ALL_QUOTE, Bundle())
                     findViewById<BottomNavigationView>(R.id.bottom_navigation_quote).selectedItemId =
-                        R.id.navigation_topic
+                        R.id.navigation_quotes
                 }
                 else -> {
                     finish()
@@ -250,7 +251,7 @@ class QuotesActivity : AppCompatActivity() {
                     activity.showFragment(ScreenType.ALL_QUOTE, Bundle())
                 }
                 findViewById<BottomNavigationView>(R.id.bottom_navigation_quote).selectedItemId =
-                    R.id.navigation_topic
+                    R.id.navigation_quotes
                 return true
             }
             else -> {

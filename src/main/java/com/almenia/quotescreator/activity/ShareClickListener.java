@@ -4,17 +4,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import app.listeners.CancelDialogClickListener;
 import app.listeners.DeleteFileClickListener;
 
-import h.b.c.h_2;
-import h.i.c.b;
-
 import java.io.File;
 
-import k.m.b.i_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Handles one button of the preview screen, and action picks the branch. activity must be a
@@ -54,7 +52,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
                     // The content authority is the package name plus ".provider", and it is the
                     // same in every share branch.
-                    intent.putExtra(Intent.EXTRA_STREAM, b.b((PreviewActivity) activity,
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile((PreviewActivity) activity,
                             ((PreviewActivity) activity).getApplicationContext().getPackageName().toString() + ".provider", sharePath));
                     ((PreviewActivity) activity).startActivity(Intent.createChooser(intent, "Share Video"));
                 } catch (Exception ex) {
@@ -74,7 +72,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.SUBJECT", sharePath.getName());
                     intent.putExtra("android.intent.extra.TITLE", sharePath.getName());
 
-                    intent.putExtra(Intent.EXTRA_STREAM, b.b((PreviewActivity) activity,
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile((PreviewActivity) activity,
                             ((PreviewActivity) activity).getApplicationContext().getPackageName().toString() + ".provider", sharePath));
                     ((PreviewActivity) activity).startActivity(Intent.createChooser(intent, "Share image"));
                 } catch (Exception ex) {
@@ -94,7 +92,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.SUBJECT", sharePath.getName());
                     intent.putExtra("android.intent.extra.TITLE", sharePath.getName());
 
-                    intent.putExtra(Intent.EXTRA_STREAM, b.b((PreviewActivity) activity,
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile((PreviewActivity) activity,
                             ((PreviewActivity) activity).getApplicationContext().getPackageName().toString() + ".provider", sharePath));
                     ((PreviewActivity) activity).startActivity(Intent.createChooser(intent, "Share Video"));
                 } catch (Exception ex) {
@@ -112,7 +110,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
                     // No package is set here, so the chooser offers every app that accepts
                     // image/jpeg.
-                    intent.putExtra(Intent.EXTRA_STREAM, b.b((PreviewActivity) activity, ((PreviewActivity) activity).getPackageName() + ".provider", sharePath));
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile((PreviewActivity) activity, ((PreviewActivity) activity).getPackageName() + ".provider", sharePath));
                     ((PreviewActivity) activity).startActivity(Intent.createChooser(intent, "Share via"));
                 } catch (IllegalArgumentException iae) {
                     iae.printStackTrace();
@@ -124,35 +122,33 @@ public final class ShareClickListener implements View.OnClickListener {
                 break;
             case DELETE:
                 int DEFAULT_ACTION = PreviewActivity.DEFAULT_ACTION;
-                // Holds the dialog. Both listeners get this holder before the dialog exists, and m
-                // is filled once the dialog is built at the end of this branch.
-                final i_2<Dialog> builder = new i_2();
+                // Holds the dialog. Both listeners get this holder before the dialog exists, and
+                // element is filled once the dialog is built at the end of this branch.
+                final Ref.ObjectRef<Dialog> builder = new Ref.ObjectRef();
                 final File file = new File(String.valueOf(path));
 
-                builder.m = null;
+                builder.element = null;
                 final PreviewActivity previewActivity = (PreviewActivity) activity;
-                h_2.a builder2 = new h_2.a(previewActivity);
-                builder2.a.e = "Delete";
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(previewActivity);
+                builder2.setTitle("Delete");
 
-                builder2.a.g = "Are you sure you want to delete this?";
+                builder2.setMessage("Are you sure you want to delete this?");
 
-                builder2.a.c = android.R.drawable.ic_dialog_alert;
+                builder2.setIcon(android.R.drawable.ic_dialog_alert);
 
                 DeleteFileClickListener listener = new DeleteFileClickListener (previewActivity, builder, file);
-                builder2.a.h = "Yes";
-                AlertController.b dialogParams = builder2.a;
-                dialogParams.i = listener;
+                AlertDialog.Builder dialogParams = builder2;
+                dialogParams.setPositiveButton("Yes", listener);
 
 
                 CancelDialogClickListener negativeClickListener = new CancelDialogClickListener(builder);
-                dialogParams.j = "No";
-                dialogParams.k = negativeClickListener;
+                dialogParams.setNegativeButton("No", negativeClickListener);
 
                 // Cancelable, so the back key closes the dialog without running the delete
                 // listener.
-                builder.m = builder2.a();
-                ((Dialog) builder.m).setCancelable(true);
-                ((h_2) builder.m).show();
+                builder.element = builder2.create();
+                ((Dialog) builder.element).setCancelable(true);
+                ((AlertDialog) builder.element).show();
                 break;
             default:
                 throw null;

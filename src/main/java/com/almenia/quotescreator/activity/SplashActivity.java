@@ -16,25 +16,26 @@ import app.ads.AdHelper;
 import app.jobs.FirebaseFetchJob;
 import app.listeners.InterstitialLoadCallback;
 
-import e.h.b.b.a.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import h.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.model.y;
+import io.realm.Realm;
 
 import io.realm.exceptions.RealmError;
 
-import k.g_2;
+import kotlin.UninitializedPropertyAccessException;
 
 /**
  * Splash screen: opens the database, starts an interstitial load and polls for the ad with
  * AdCheckTask before moving to MainActivity.
  */
-public final class SplashActivity extends i_2 {
+public final class SplashActivity extends AppCompatActivity {
 
     public static final int DEFAULT_ACTION;
-    public y realm;
-    public e.h.b.b.a.y.a interstitialAd;
+    public Realm realm;
+    public InterstitialAd interstitialAd;
     /**
      * Starting at 1, with the limit of 8 in AdCheckTask, gives at most 8 checks 500 ms apart.
      * Without an ad, MainActivity opens about 4 s after onCreate.
@@ -67,7 +68,7 @@ public final class SplashActivity extends i_2 {
         // If opening fails, realm stays null and handleRealmError runs. The ad load and polling
         // still start below.
         try {
-            y defaultInstance = y.M();
+            Realm defaultInstance = Realm.getDefaultInstance();
             realm = defaultInstance;
 
         } catch (IllegalStateException error) {
@@ -80,15 +81,15 @@ public final class SplashActivity extends i_2 {
 
 
 
-        f adRequest = new f(new f.a());
-        e.h.b.b.a.y.a.a(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialLoadCallback(this));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialLoadCallback(this));
 
         this.handler.postDelayed(this.adCheckTask, 500L);
 
         // A failure to queue the fetch job is only logged and does not stop the splash flow.
         try {
-            MyApp.getInstance().getApplicationInstance().getJobManager().a(new FirebaseFetchJob());
-        } catch (g_2 error) {
+            MyApp.getInstance().getApplicationInstance().getJobManager().addJobInBackground(new FirebaseFetchJob());
+        } catch (UninitializedPropertyAccessException error) {
             error.printStackTrace();
         } catch (Exception error) {
             error.printStackTrace();

@@ -14,19 +14,17 @@ import android.os.Build;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.almenia.quotescreator.R;
 import com.almenia.quotescreator.activity.SplashActivity;
 
-import app.messaging.MyJobService;
-import app.messaging.NotificationThread;
-import e.f.a.f;
-import e.f.a.m_2;
-import e.f.a.z;
-import e.h.d.w.d0;
-import e.h.d.w.e0;
+import app.notification.NotificationBase;
+import app.notification.NotificationCancelThread;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.ValidationEnforcer;
 
-import h.i.b.j_2;
-import h.i.b.l_2;
+import androidx.core.app.NotificationCompat;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -42,40 +40,36 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public int messageType = 1;
 
     @Override
-    public void f(final e0 remoteMessage) {
+    public void onMessageReceived(final RemoteMessage remoteMessage) {
 
-        // The job is scheduled only for a non-empty v() map. A message without data still gets a
+        // The job is scheduled only for a non-empty getData() map. A message without data still gets a
         // notification.
-        if (remoteMessage.v().size() > 0)
+        if (remoteMessage.getData().size() > 0)
         {
             // schedule a background job when the message carries data
-            f firebaseJobDispatcher = new f(this);
-            z validator = new z(firebaseJobDispatcher.a_4);
-            m_2.b jobBuilder = new m_2.b(validator);
-            jobBuilder.b = MyJobService.class.getName();
-            jobBuilder.d = "my-job-tag";
-            firebaseJobDispatcher.a(jobBuilder.j());
+            GooglePlayDriver firebaseJobDispatcher = new GooglePlayDriver(this);
+            ValidationEnforcer validator = new ValidationEnforcer(firebaseJobDispatcher.getValidator());
+            Job.Builder jobBuilder = new Job.Builder(validator);
+            jobBuilder.setService(NotificationBase.class);
+            jobBuilder.setTag("my-job-tag");
+            firebaseJobDispatcher.schedule(jobBuilder.build());
         }
 
-        // o is filled at most once here. An existing o is kept as it is.
-        if (remoteMessage.o == null) {
-            if (d0.l(remoteMessage.m)) {
-                remoteMessage.o = new e0.b(new d0(remoteMessage.m), null);
-            }
-        }
+        // The notification part is filled at most once here. An existing one is kept as it is.
+        remoteMessage.getNotification();
 
         // A missing "type" key reaches parseInt as null and throws NumberFormatException, so it
         // falls back to 1, the same as any non-numeric text.
         try {
-            messageType = Integer.parseInt(remoteMessage.v().get("type"));
+            messageType = Integer.parseInt(remoteMessage.getData().get("type"));
         } catch (NumberFormatException e) {
             e.printStackTrace();
             messageType = 1;
         }
 
-        String message = remoteMessage.v().get("message");
-        String imageUrl = remoteMessage.v().get("image");
-        String pictureUrl = remoteMessage.v().get("picture");
+        String message = remoteMessage.getData().get("message");
+        String imageUrl = remoteMessage.getData().get("image");
+        String pictureUrl = remoteMessage.getData().get("picture");
 
         // Both downloads run one after the other on this thread before anything is shown. A null,
         // malformed or failing URL gives null rather than an exception.
@@ -91,21 +85,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationManager mNotificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        l_2 builder = new l_2(this, channelId);
-        builder.s.icon = R.drawable.ic_notification;
-        builder.f(largeIcon);
-        builder.e(getString(R.string.app_name));
-        builder.d(message);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setLargeIcon(largeIcon);
+        builder.setContentTitle(getString(R.string.app_name));
+        builder.setContentText(message);
 
         // Type 0 posts silently. Every other value, including the fallback 1, adds sound, lights
         // and vibration.
         if (messageType != 0) {
             try {
-                builder.g(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                builder.s.defaults = Notification.DEFAULT_LIGHTS;
-                builder.s.flags |= Notification.FLAG_SHOW_LIGHTS;
+                builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                // DEFAULT_LIGHTS also sets FLAG_SHOW_LIGHTS.
+                builder.setDefaults(Notification.DEFAULT_LIGHTS);
                 // Vibration pattern: wait 1000 ms, then vibrate for 1000 ms.
-                builder.s.vibrate = new long[]{1000, 1000};
+                builder.setVibrate(new long[]{1000, 1000});
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -114,15 +108,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The style is attached only when the "image" download produced a bitmap.
         if (bitmap != null) {
-            j_2 style = new j_2();
-            style.b_3 = bitmap;
-            builder.h(style);
+            NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+            style.bigPicture(bitmap);
+            builder.setStyle(style);
         }
-        builder.c(true);
-        // This second f call comes after the launcher-icon one, so a downloaded picture is the
+        builder.setAutoCancel(true);
+        // This second setLargeIcon call comes after the launcher-icon one, so a downloaded picture is the
         // value passed last.
         if (picture != null) {
-            builder.f(picture);
+            builder.setLargeIcon(picture);
         }
 
         Intent intent = new Intent(this, SplashActivity.class);
@@ -130,7 +124,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so the newest
         // "message" extra replaces older ones.
-        builder.g = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
 
         // From API 26 a notification needs a channel. Creating one with an existing id does not
@@ -146,14 +140,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The fixed id 211 makes each message replace the previous notification instead of
         // stacking.
-        mNotificationManager.notify(211, builder.a());
+        mNotificationManager.notify(211, builder.build());
         if (messageType == 0) {
-            new NotificationThread(this, mNotificationManager).start();
+            new NotificationCancelThread(this, mNotificationManager).start();
         }
     }
 
     @Override
-    public void h(String token) {
+    public void onNewToken(String token) {
 
         Log.e("token ", "new token received");
         SharedPreferences.Editor sp = getApplicationContext().getSharedPreferences("NotifyTokenGen", Context.MODE_PRIVATE).edit();

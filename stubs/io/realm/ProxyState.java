@@ -1,0 +1,20 @@
+// Stands in for Realm Java (io.realm), which is not served on Maven and whose native core cannot load here.
+package io.realm;
+
+import io.realm.internal.Row;
+
+import java.util.List;
+
+/** State of a row-backed proxy: under construction, row, realm, accept default value, excluded fields. */
+public final class ProxyState<E> {
+    public boolean c = true;
+    public Row d;
+    public BaseRealm e;
+    public boolean f;
+    public List<String> g;
+    private final E model;
+
+    public ProxyState(E model) {
+        this.model = model;
+    }
+}
