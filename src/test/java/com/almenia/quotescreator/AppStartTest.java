@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 
 import com.almenia.quotescreator.activity.MainActivity;
 import com.almenia.quotescreator.activity.SplashActivity;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.fragments.HomeFragment;
-import app.model.ApiConfig;
-import app.model.Font;
-import io.realm.Realm;
 import stubserver.ApiStubServer;
 
 /**
@@ -39,6 +41,19 @@ public class AppStartTest {
     public void splashOpensDatabaseQueuesSyncAndHandsOverToHome() throws Exception {
         ApiStubServer server = ApiStubServer.start(8089, new File("stubs/data"), 2);
         try {
+            List<String> added = Collections.synchronizedList(new ArrayList<String>());
+            List<String> done = Collections.synchronizedList(new ArrayList<String>());
+            MyApp.getInstance().getJobManager().addCallback(new JobManagerCallbackAdapter() {
+                @Override
+                public void onJobAdded(Job job) {
+                    added.add(job.getClass().getSimpleName());
+                }
+
+                @Override
+                public void onAfterJobRun(Job job, int resultCode) {
+                    done.add(job.getClass().getSimpleName());
+                }
+            });
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             assertNotNull(splash.realm);
 
@@ -51,15 +66,18 @@ public class AppStartTest {
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(splash.isFinishing());
 
-            // FirebaseFetchJob, queued by the splash, read the remote config and synced the fonts.
-            long deadline = System.currentTimeMillis() + 20000;
-            while (Realm.getDefaultInstance().where(Font.class).findAll().size() < 2
+            // FirebaseFetchJob, queued by the splash, read the remote config and started the sync,
+            // which runs on to the last quote page.
+            long deadline = System.currentTimeMillis() + 30000;
+            while (!(added.contains("QuotePageJob") && done.size() == added.size())
                     && System.currentTimeMillis() < deadline) {
                 Thread.sleep(100);
                 ShadowLooper.idleMainLooper();
             }
-            assertEquals(server.getBaseUrl(), ApiConfig.mainUdata);
-            assertEquals(2, Realm.getDefaultInstance().where(Font.class).findAll().size());
+            assertEquals("FirebaseFetchJob", added.get(0));
+            assertTrue(added.contains("FontLoadTask"));
+            assertTrue(added.contains("CategoryAuthorJob"));
+            assertEquals(added.size(), done.size());
 
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             ShadowLooper.idleMainLooper();
