@@ -1,5 +1,6 @@
 package app.fragments
 
+import app.fragments.QuoteSelectListener as AllQuotesSelectListener
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -57,7 +58,7 @@ class AllQuotesFragment: Fragment() {
                 dialog.findViewById<AppCompatTextView>(R.id.txt_d_quotes).setText(quotes)
                 dialog.findViewById<AppCompatTextView>(R.id.txt_d_author).setText(author)
                 dialog.findViewById<AppCompatTextView>(R.id.btn_dismiss).setOnClickListener(DialogCloseListener(dialog))
-                dialog.findViewById<AppCompatTextView>(R.id.btn_select_quote).setOnClickListener(QuoteSelectListener(
+                dialog.findViewById<AppCompatTextView>(R.id.btn_select_quote).setOnClickListener(AllQuotesSelectListener(
                         this@AllQuotesFragment, dialog,
                         quotes, author
                     )
@@ -79,14 +80,14 @@ class AllQuotesFragment: Fragment() {
 
         // Realm results are live, so they follow later writes. The change listener registered at
         // the end relies on this.
-        val quotesResult = AdHelper.getAllQuotes((activity as QuotesActivity).realm)
+        val quotesResult = AdHelper.allQuotes((activity as QuotesActivity).getRealm())
 
         requireView().findViewById<RecyclerView>(R.id.rv_quotes).visibility = View.VISIBLE
         requireView().findViewById<RecyclerView>(R.id.rv_quotes).layoutManager =
             GridLayoutManager(requireActivity(), 1, GridLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.rv_quotes).adapter =
             QuotesAdapter(requireActivity(), quotesResult!!, true,
-                onActionQuotes, (activity as QuotesActivity).realm
+                onActionQuotes, (activity as QuotesActivity).getRealm()
             )
 
         // Any change to these results stops the spinner started above, whatever caused the change.

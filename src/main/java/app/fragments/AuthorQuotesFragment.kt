@@ -98,7 +98,7 @@ class AuthorQuotesFragment : Fragment() {
                 dialog.show()
             }
         }
-        val realm = (activity as QuotesActivity).realm
+        val realm = (activity as QuotesActivity).getRealm()
         // If building the query throws, quotesResult stays null.
         try {
             val query = realm.where(QuoteModel::class.java)
@@ -115,7 +115,7 @@ class AuthorQuotesFragment : Fragment() {
             GridLayoutManager(requireContext(), 1, GridLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.rv_quotes).adapter =
             QuotesAdapter(requireActivity(), quotesResult!!, true,
-                onActionQuotes, (activity as QuotesActivity).realm
+                onActionQuotes, (activity as QuotesActivity).getRealm()
             )
 
         // The spinner started above stops on the first change to this author's results.

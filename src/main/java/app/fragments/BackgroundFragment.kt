@@ -16,7 +16,7 @@ import app.adapter.BackgroundAdapter
 import app.jobs.BackgroundSearchRequest
 import com.almenia.quotescreator.R
 import com.almenia.quotescreator.activity.BackgroundPackageActivity
-import app.listener.OnBackgroundClickListener
+import app.listener.OnBackgroundClickListener as BackgroundClickListener
 import app.model.ApiConfig
 import app.model.Background
 import app.util.RequestHelper
@@ -63,7 +63,7 @@ class BackgroundFragment : Fragment() {
             adapter?.notifyDataSetChanged()
         }
 
-        val bgClickListener: OnBackgroundClickListener = object : OnBackgroundClickListener {
+        val bgClickListener: BackgroundClickListener = object : BackgroundClickListener {
             override fun onBackgroundClick(backgroundPath : String) {
                 // The caller receives the path as the intent's data URI, under this action string.
                 val intent = Intent("com.almenia.quotescreator.RESULT_ACTION", Uri.parse(backgroundPath))

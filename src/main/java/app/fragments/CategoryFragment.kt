@@ -14,9 +14,9 @@ import app.jobs.CategoryBackgroundJob
 import app.media.ScreenType
 import com.almenia.quotescreator.R
 import com.almenia.quotescreator.activity.BackgroundPackageActivity
-import app.listener.OnBackCategoryClickListener
+import app.listener.OnBackCategoryClickListener as CategoryClickListener
 import app.model.ApiConfig
-import app.model.BackgroundCategory
+import app.model.BackgroundCategory as CategoryBackground
 import app.util.RequestHelper
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
@@ -28,7 +28,7 @@ import io.realm.Sort
  */
 class CategoryFragment : Fragment() {
     private var adapter: CategoryBackgroundAdapter? = null
-    var categories: RealmResults<BackgroundCategory>? = null
+    var categories: RealmResults<CategoryBackground>? = null
         private set
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -37,9 +37,9 @@ class CategoryFragment : Fragment() {
         RequestHelper.getJobManager().addJobInBackground(CategoryBackgroundJob("${ApiConfig.baseUrl}quotesbgcategories/"))
 
         val realm = (activity as BackgroundPackageActivity).realm
-        var results: RealmResults<BackgroundCategory>? = null
+        var results: RealmResults<CategoryBackground>? = null
         try {
-            results = realm.where(BackgroundCategory::class.java)
+            results = realm.where(CategoryBackground::class.java)
                 .sort("position", Sort.ASCENDING)
                 .equalTo("enable", 1)
                 .findAll()
@@ -49,7 +49,7 @@ class CategoryFragment : Fragment() {
         // Exposed read-only, so other classes can see the live results but not replace them.
         categories = results
 
-        val catClickListener: OnBackCategoryClickListener = object : OnBackCategoryClickListener {
+        val catClickListener: CategoryClickListener = object : CategoryClickListener {
             override fun onCategoryClick(categoryId: Int, title: String) {
                 Log.e("---------", "-------onClickBackCatagory------------")
                 // Show an ad if one is ready. Otherwise, open the category right away.
@@ -87,8 +87,8 @@ class CategoryFragment : Fragment() {
         adapter = CategoryBackgroundAdapter(requireActivity(), categories!!, true, catClickListener)
         requireView().findViewById<RecyclerView>(R.id.rv_category_background).adapter = adapter
 
-        val changeListener = object : RealmChangeListener<RealmResults<BackgroundCategory>> {
-            override fun onChange(results: RealmResults<BackgroundCategory>) {
+        val changeListener = object : RealmChangeListener<RealmResults<CategoryBackground>> {
+            override fun onChange(results: RealmResults<CategoryBackground>) {
                 swipeRefreshCat.setRefreshing(false)
                 Log.e("addChangeListener ", "------------bg--cat--Notify")
                 // Unlike the background and topic screens, this listener also refreshes the

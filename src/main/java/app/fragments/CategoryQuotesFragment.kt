@@ -36,7 +36,7 @@ class CategoryQuotesFragment : Fragment() {
         // argument the same in both places.
         requestQueue.addJobInBackground(CategoryAuthorJob(url, "author"))
 
-        val realm = (activity as QuotesActivity).realm
+        val realm = (activity as QuotesActivity).getRealm()
         // Any exception while building the query leaves quotesCatRes null.
         val quotesCatRes = try {
             val query = realm.where(Author::class.java)

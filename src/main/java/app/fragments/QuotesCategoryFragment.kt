@@ -33,7 +33,7 @@ class QuotesCategoryFragment : Fragment() {
 
         RequestHelper.getJobManager().addJobInBackground(app.jobs.QuotesCategoriesRequest("${ApiConfig.baseUrl}quotescategories/"))
 
-        val realm = (activity as QuotesActivity).realm
+        val realm = (activity as QuotesActivity).getRealm()
         var topics : RealmResults<QuoteTopic>? = null
         try {
             // Keeps only topics with enable == 1, ordered by position.

@@ -98,7 +98,7 @@ class QuotesFragment: Fragment() {
             }
         }
 
-        val realm = (activity as QuotesActivity).realm
+        val realm = (activity as QuotesActivity).getRealm()
         var quotes: RealmResults<QuoteModel>? = null
         try {
             // newest quotes of the topic first, enabled ones only
@@ -115,7 +115,7 @@ class QuotesFragment: Fragment() {
 
         // A span count of 1 makes the grid a single vertical column.
         requireView().findViewById<RecyclerView>(R.id.rv_quotes).layoutManager = GridLayoutManager(requireContext(), 1, GridLayoutManager.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(R.id.rv_quotes).adapter =  QuotesAdapter(requireActivity(), quotes!!,true, quoteList, (activity as QuotesActivity).realm)
+        requireView().findViewById<RecyclerView>(R.id.rv_quotes).adapter =  QuotesAdapter(requireActivity(), quotes!!,true, quoteList, (activity as QuotesActivity).getRealm())
         val changeListener = RealmChangeListener<RealmResults<QuoteModel>> {
             swipeView.isRefreshing =false
             Log.e("addChangeListener ", "------------ topic--quote--Notify")

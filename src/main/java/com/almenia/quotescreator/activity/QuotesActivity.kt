@@ -30,7 +30,9 @@ class QuotesActivity : AppCompatActivity() {
     private lateinit var fragment: Fragment
     private var fragmentTag = ""
     var origin = ""
-    lateinit var realm: Realm
+    private lateinit var realm: Realm
+
+    fun getRealm() = realm
     private lateinit var titleView: TextView
     val txtTitleQc: TextView get() = titleView
 
