@@ -46,7 +46,6 @@ public final class AdHelper {
                 adLabel.setVisibility(View.GONE);
             }
         });
-        container.removeAllViews();
         container.addView(adView);
         adView.loadAd(new AdRequest.Builder().build());
     }

@@ -27,6 +27,9 @@ class BackgroundPackageActivity : InterstitialActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Leaving the background list goes back to the category list; leaving the categories closes the screen
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event)
+        }
         when (fragment) {
 
             is CategoryFragment -> {
@@ -57,7 +60,7 @@ class BackgroundPackageActivity : InterstitialActivity() {
         )
         realm = Realm.getDefaultInstance()
 
-        AdHelper.loadBanner(
+        AdHelper.showBanner(
             this,
             "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
             findViewById<LinearLayout>(R.id.banner_container),

@@ -212,6 +212,7 @@ class MainActivity : InterstitialActivity() {
 
         val gradient: String? = MediaUtils.readAssetText(this,"gradient.json")
         if(gradient!=null){
+            MediaUtils.gradients.clear()
             val obj = JSONObject(gradient)
             val array = obj.getJSONArray("Gdata")
             for (i in 0 until array.length()) {
@@ -219,8 +220,6 @@ class MainActivity : InterstitialActivity() {
                 val color2 = array.getJSONObject(i).getString("rgb2")
 
                 val gra = GradientItem(color1,color2)
-                // Gradient pairs go into MediaUtils.gradients without clearing it first, unlike
-                // backgrounds above.
                 MediaUtils.gradients.add(gra)
             }
         }
@@ -296,8 +295,11 @@ class MainActivity : InterstitialActivity() {
     @SuppressLint("WrongConstant")
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
 
-        // While a listed fragment is current, every key is consumed (returns true), not only BACK.
-        // On the home page any key counts toward the double-press exit.
+        // Other keys go to the default handling. While a listed fragment is current, BACK is
+        // consumed (returns true); on the home page it counts toward the double-press exit.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event)
+        }
         if(currentFragment is HomeFragment){
 
             if (doubleBackPressed) {

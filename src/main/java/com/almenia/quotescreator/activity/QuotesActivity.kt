@@ -121,7 +121,7 @@ class QuotesActivity : AppCompatActivity() {
 
         // Keep these targets in step with onKeyDown. The quote list finishes the activity; the
         // author and topic lists go to the quote list; author quotes go to the author list; topic
-        // quotes go to the quote list.
+        // quotes go to the topic list.
         findViewById<ImageView>(R.id.btn_back).setOnClickListener {
 
             when (fragment) {
@@ -145,9 +145,9 @@ class QuotesActivity : AppCompatActivity() {
                 }
                 is TopicQuotesFragment -> {
 
-                    showFragment(ScreenType.ALL_QUOTE, Bundle())
+                    showFragment(ScreenType.TOPIC_WISE, Bundle())
                     findViewById<BottomNavigationView>(R.id.bottom_navigation_quote).selectedItemId =
-                        R.id.navigation_quotes
+                        R.id.navigation_topic
                 }
                 else -> {
                     finish()
@@ -250,10 +250,10 @@ class QuotesActivity : AppCompatActivity() {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     val activity =
                         Objects.requireNonNull(fragment.activity) as QuotesActivity
-                    activity.showFragment(ScreenType.ALL_QUOTE, Bundle())
+                    activity.showFragment(ScreenType.TOPIC_WISE, Bundle())
                 }
                 findViewById<BottomNavigationView>(R.id.bottom_navigation_quote).selectedItemId =
-                    R.id.navigation_quotes
+                    R.id.navigation_topic
                 return true
             }
             else -> {

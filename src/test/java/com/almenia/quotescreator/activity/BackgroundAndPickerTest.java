@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,7 +162,13 @@ public class BackgroundAndPickerTest {
         assertEquals(Activity.RESULT_OK, shadowOf(bg).getResultCode());
         assertEquals(onDisk.getPath(), shadowOf(bg).getResultIntent().getData().getPath());
 
+        // The loaded banner hides its "ad" label in place; only BACK closes the categories.
         BackgroundPackageActivity other = start(BackgroundPackageActivity.class, null);
+        View label = other.findViewById(R.id.txt_ad);
+        assertSame(other.findViewById(R.id.banner_container), label.getParent());
+        assertEquals(View.GONE, label.getVisibility());
+        assertFalse(other.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(other.isFinishing());
         pressBack(other);
         assertTrue(other.isFinishing());
     }

@@ -79,8 +79,8 @@ public class MainScreenTest {
     @Test
     public void homeLoadsAdTemplatesGradientsAndButtonsOpenTheirPages() {
         MediaUtils.backgrounds.add(new app.model.TemplateItem("stale", "", "", "", ""));
-        int gradientsBefore = MediaUtils.gradients.size();
-        MainActivity main = start();
+        start();
+        MainActivity main = start(); // created a second time, as after a rotation
 
         assertTrue(shown(main) instanceof HomeFragment);
         ViewGroup ad = main.findViewById(R.id.home_nativead_container);
@@ -89,8 +89,8 @@ public class MainScreenTest {
 
         assertEquals(3, MediaUtils.backgrounds.size());
         assertEquals("Night", MediaUtils.backgrounds.get(0).name);
-        assertEquals(gradientsBefore + 4, MediaUtils.gradients.size());
-        assertEquals("#FF5F6D", MediaUtils.gradients.get(gradientsBefore).color1);
+        assertEquals(4, MediaUtils.gradients.size());
+        assertEquals("#FF5F6D", MediaUtils.gradients.get(0).color1);
 
         main.findViewById(R.id.btn_edit).performClick();
         Intent editor = shadowOf(main).getNextStartedActivity();
@@ -117,6 +117,13 @@ public class MainScreenTest {
         assertTrue(shown(main) instanceof MyWorkFragment);
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertTrue(shown(main) instanceof HomeFragment);
+
+        // Other keys take the default path on every page and never count toward the exit.
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
+        assertNull(ShadowToast.getLatestToast());
+        assertFalse(main.isFinishing());
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());

@@ -21,6 +21,7 @@ import com.almenia.quotescreator.R;
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,7 +139,8 @@ public class QuotesBrowserTest {
             assertEquals(List.of(2002, 2005, 2001), mine(list(R.id.rv_quotes)));
             select(2002);
             assertEditorStarted("New words of Ada.", "Ada Test");
-            back(false, AllQuotesFragment.class);
+            back(false, QuotesCategoryFragment.class);
+            assertTopicsTab();
 
             // The remaining back moves; back on all quotes finishes.
             tab(R.id.navigation_topic, QuotesCategoryFragment.class, "Topics");
@@ -147,6 +149,8 @@ public class QuotesBrowserTest {
             back(true, AllQuotesFragment.class);
             tab(R.id.navigation_topic, QuotesCategoryFragment.class, "Topics");
             click(R.id.rv_category_quotes, 2001, R.id.row_quotes_cat);
+            back(true, QuotesCategoryFragment.class);
+            assertTopicsTab();
             back(true, AllQuotesFragment.class);
             tab(R.id.navigation_author, CategoryQuotesFragment.class, "Authors");
             back(true, AllQuotesFragment.class);
@@ -247,6 +251,11 @@ public class QuotesBrowserTest {
         ShadowLooper.idleMainLooper();
         assertTrue(expected.isInstance(shown()));
         assertEquals(title, title());
+    }
+
+    private void assertTopicsTab() {
+        assertEquals("Topics", title());
+        assertEquals(R.id.navigation_topic, ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_quote)).getSelectedItemId());
     }
 
     /** The back key, or the back button; then the list that shows. */
