@@ -47,6 +47,10 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         listeners.add(listener);
     }
 
+    public void removeAllChangeListeners() {
+        listeners.clear();
+    }
+
     private List<E> current() {
         if (handler == null && version != Realm.version()) {
             load();

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.downloader.Error;
 import com.downloader.OnDownloadListener;
@@ -42,7 +43,9 @@ public final class FontDownloadCallback implements OnDownloadListener
     @Override
     public void onError(Error error)
     {
-        // Errors are only logged, and the font listener is not called.
+        // The error is logged, the ring hidden and the user told; the font listener is not called.
         Log.e("TAG", new StringBuilder("--------error-------").append(String.valueOf(error)).toString());
+        holder.circleProgressBar.setVisibility(View.GONE);
+        Toast.makeText(adapter.context, "Download failed", Toast.LENGTH_SHORT).show();
     }
 }

@@ -27,12 +27,15 @@ import app.jobs.QuotePageJob
 import app.util.RequestHelper
 import com.almenia.quotescreator.R
 import com.almenia.quotescreator.activity.QuotesActivity
+import io.realm.RealmResults
 
 /**
  * Lists every stored quote and asks the server for the quote pages again each time its view is
  * created.
  */
 class AllQuotesFragment: Fragment() {
+    /** The live results whose change listeners this view added. */
+    private var liveResults: RealmResults<*>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -93,6 +96,7 @@ class AllQuotesFragment: Fragment() {
         // Any change to these results stops the spinner started above, whatever caused the change.
         val changeListener = AllQuotesChangeListener<QuoteModel>(swipeCategories)
         quotesResult.addChangeListener(changeListener)
+        liveResults = quotesResult
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -102,4 +106,9 @@ class AllQuotesFragment: Fragment() {
         )
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The results outlive this view, so the listeners that touch it go with it.
+        liveResults?.removeAllChangeListeners()
+    }
 }

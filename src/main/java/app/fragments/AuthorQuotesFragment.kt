@@ -33,6 +33,8 @@ import io.realm.Sort
  * CategoryQuotesFragment passes in.
  */
 class AuthorQuotesFragment : Fragment() {
+    /** The live results whose change listeners this view added. */
+    private var liveResults: RealmResults<*>? = null
 
     /**
      * Stays 0 when the fragment has no arguments, and both the request and the query then use 0.
@@ -121,6 +123,7 @@ class AuthorQuotesFragment : Fragment() {
         // The spinner started above stops on the first change to this author's results.
         val changeListener = AuthorQuotesChangeListener<QuoteModel>(swipeCategories)
         quotesResult.addChangeListener(changeListener)
+        liveResults = quotesResult
     }
 
     /**
@@ -134,4 +137,9 @@ class AuthorQuotesFragment : Fragment() {
         )
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The results outlive this view, so the listeners that touch it go with it.
+        liveResults?.removeAllChangeListeners()
+    }
 }

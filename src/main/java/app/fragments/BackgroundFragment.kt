@@ -29,6 +29,8 @@ import io.realm.Sort
  * background's path to the calling activity, then closes it.
  */
 class BackgroundFragment : Fragment() {
+    /** The live results whose change listeners this view added. */
+    private var liveResults: RealmResults<*>? = null
 
     private var categoryId = 0
     private var adapter : BackgroundAdapter? = null
@@ -88,6 +90,7 @@ class BackgroundFragment : Fragment() {
         adapter = BackgroundAdapter(requireActivity(), backgrounds!!, true, bgClickListener)
         requireView().findViewById<RecyclerView>(R.id.rv_background).adapter = adapter
         backgrounds.addChangeListener(BackgroundChangeListener(swipeRefresh))
+        liveResults = backgrounds
     }
 
 
@@ -108,5 +111,11 @@ class BackgroundFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(R.layout.fragment_background, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The results outlive this view, so the listeners that touch it go with it.
+        liveResults?.removeAllChangeListeners()
     }
 }

@@ -7,7 +7,7 @@ import com.almenia.quotescreator.activity.BackgroundPackageActivity
 import app.model.ApiConfig
 
 /**
- * Holds the tapped category until the ad closes, then opens it.
+ * Holds the tapped category until the ad closes or fails to show, then opens it.
  */
 class CategoryAdCallback(private val fragment: CategoryFragment, private val categoryId : Int, private val title : String) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
@@ -25,8 +25,10 @@ class CategoryAdCallback(private val fragment: CategoryFragment, private val cat
         // Called when fullscreen content failed to show.
         Log.e("TAG", "Ad failed to show.")
 
-        // Cleared here too, so a failed ad is never shown again.
+        // Cleared here too, so a failed ad is never shown again; the tapped category still opens.
         ApiConfig.interstitialAd = null
+        (fragment.activity as BackgroundPackageActivity).onInterstitialDismissed()
+        fragment.openCategory(categoryId, title)
     }
 
     override fun onAdShowedFullScreenContent() {

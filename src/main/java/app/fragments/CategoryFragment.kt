@@ -55,7 +55,7 @@ class CategoryFragment : Fragment() {
                 // Show an ad if one is ready. Otherwise, open the category right away.
                 if(ApiConfig.interstitialAd != null){
                     // The callback must be set before show(). Opening the category then happens in
-                    // CategoryAdCallback, when the ad is dismissed.
+                    // CategoryAdCallback, when the ad is dismissed or fails to show.
                     ApiConfig.interstitialAd?.setFullScreenContentCallback(CategoryAdCallback(this@CategoryFragment, categoryId, title))
                     ApiConfig.interstitialAd?.show(requireActivity())
                 } else {
@@ -123,5 +123,11 @@ class CategoryFragment : Fragment() {
 
     companion object {
         const val DEFAULT_POSITION = 0
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The results outlive this view, so the listeners that touch it go with it.
+        categories?.removeAllChangeListeners()
     }
 }

@@ -17,12 +17,15 @@ import app.media.ScreenType
 import app.util.RequestHelper
 import com.almenia.quotescreator.R
 import com.almenia.quotescreator.activity.QuotesActivity
+import io.realm.RealmResults
 import io.realm.Sort
 
 /**
  * Lists authors from the local store. Tapping one opens that author's quotes.
  */
 class CategoryQuotesFragment : Fragment() {
+    /** The live results whose change listeners this view added. */
+    private var liveResults: RealmResults<*>? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -73,6 +76,7 @@ class CategoryQuotesFragment : Fragment() {
         // The spinner set above stops on the first change to the author results.
         val changeListener = CategoryChangeListener<Author>(swipeCategories)
         quotesCatRes.addChangeListener(changeListener)
+        liveResults = quotesCatRes
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -80,5 +84,11 @@ class CategoryQuotesFragment : Fragment() {
             R.layout.fragment_category_quotes, container,
             false
         )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The results outlive this view, so the listeners that touch it go with it.
+        liveResults?.removeAllChangeListeners()
     }
 }

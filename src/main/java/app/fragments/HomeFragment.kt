@@ -8,6 +8,8 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.almenia.quotescreator.R
@@ -57,9 +59,11 @@ class HomeFragment : Fragment() {
         val adLoader: AdLoader =
             builder.withAdListener(AdLoadLogger()).build()
         // Requests from the registered test device receive test ads.
+        MobileAds.setRequestConfiguration(
+            RequestConfiguration.Builder().setTestDeviceIds(listOf("B3EEABB8EE11C2BE770B684D95219ECB")).build()
+        )
         val adRequest = AdRequest
             .Builder()
-            .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
             .build()
         adLoader.loadAd(adRequest)
 

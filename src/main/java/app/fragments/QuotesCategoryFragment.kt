@@ -27,6 +27,8 @@ import io.realm.Sort
  * "title".
  */
 class QuotesCategoryFragment : Fragment() {
+    /** The live results whose change listeners this view added. */
+    private var liveResults: RealmResults<*>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -71,6 +73,7 @@ class QuotesCategoryFragment : Fragment() {
         // Setup refresh listener which triggers new data loading
         swipeRefresh.setOnRefreshListener(QuotesCategoryRefreshListener(swipeRefresh))
         topics.addChangeListener(QuotesCategoryChangeListener(swipeRefresh))
+        liveResults = topics
     }
 
     /**
@@ -99,5 +102,11 @@ class QuotesCategoryFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(R.layout.fragment_category_quotes, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The results outlive this view, so the listeners that touch it go with it.
+        liveResults?.removeAllChangeListeners()
     }
 }

@@ -30,6 +30,8 @@ import io.realm.RealmResults
 import io.realm.Sort
 
 class QuotesFragment: Fragment() {
+    /** The live results whose change listeners this view added. */
+    private var liveResults: RealmResults<*>? = null
     var topicId = 0;
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -123,9 +125,16 @@ class QuotesFragment: Fragment() {
         // The listener is added after the adapter, so its only effect is clearing the refresh
         // spinner when the results change.
         quotes.addChangeListener(changeListener)
+        liveResults = quotes
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_all_quotes, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The results outlive this view, so the listeners that touch it go with it.
+        liveResults?.removeAllChangeListeners()
     }
 }

@@ -49,7 +49,7 @@ public final class BackgroundSearchRequest extends Job {
     }
 
 
-    public Realm realm;
+    public transient Realm realm;
     public final String url;
 
 
@@ -64,7 +64,7 @@ public final class BackgroundSearchRequest extends Job {
     }
 
     @Override
-    public void onRun() {
+    public void onRun() throws Throwable {
         try {
             this.realm = Realm.getDefaultInstance();
 
@@ -112,10 +112,14 @@ public final class BackgroundSearchRequest extends Job {
             saveBackgrounds(realm, str);
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         } finally {
             // Logged whether or not the page was saved.
             Log.e("-----------", "-----done---GetSearchBackgoundJob-----------");
 
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 

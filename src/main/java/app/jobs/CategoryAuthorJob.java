@@ -44,7 +44,7 @@ public final class CategoryAuthorJob extends Job {
     }
 
     @Override
-    public void onRun() {
+    public void onRun() throws Throwable {
         try {
 
             Realm realm = Realm.getDefaultInstance();
@@ -95,9 +95,10 @@ public final class CategoryAuthorJob extends Job {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
-            // This runs only in the job that parsed the last page. If any page fails, the chain
-            // stops there and the quote download never starts.
+            // This runs only in the job that parsed the last page. A failed page is rethrown, so
+            // the queue runs it again and the chain goes on from there.
             if (finished) {
                 Log.e("-------", "-------done---GetCategoryAuthorJob---------");
 
@@ -119,6 +120,9 @@ public final class CategoryAuthorJob extends Job {
                     Log.e("-------", "---from---author-fragment--------");
 
                 }
+            }
+            if (mRealm != null) {
+                mRealm.close();
             }
         }
     }
@@ -244,5 +248,5 @@ public final class CategoryAuthorJob extends Job {
     public final String source;
     public boolean finished;
 
-    public Realm mRealm;
+    public transient Realm mRealm;
 }

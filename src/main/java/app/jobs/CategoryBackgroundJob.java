@@ -41,7 +41,7 @@ public final class CategoryBackgroundJob extends Job {
     }
 
     @Override
-    public void onRun() {
+    public void onRun() throws Throwable {
         try {
 
             Realm realm = Realm.getDefaultInstance();
@@ -88,11 +88,15 @@ public final class CategoryBackgroundJob extends Job {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             // This is true only in the job that parsed the last page without error. Earlier pages
             // and failed pages log nothing.
             if (finished) {
                 Log.e("-------", "-------done---GetCategoryBackgroundJob---------");
+            }
+            if (mRealm != null) {
+                mRealm.close();
             }
         }
     }
@@ -217,5 +221,5 @@ public final class CategoryBackgroundJob extends Job {
     public final String url;
     public boolean finished;
 
-    public Realm mRealm;
+    public transient Realm mRealm;
 }

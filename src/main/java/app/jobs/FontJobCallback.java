@@ -5,12 +5,13 @@ import java.io.IOException;
 import okhttp3.Response;
 
 /**
- * Callback for the second, asynchronous font request in FontLoadTask. It does nothing.
+ * Callback for the second, asynchronous font request in FontLoadTask. It only closes the response.
  */
 public final class FontJobCallback implements okhttp3.Callback {
     @Override
     public void onResponse(okhttp3.Call call, Response response) {
-        // The response is not used.
+        // The response is not used, only closed.
+        response.close();
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class FontLoadTask extends Job {
         return params;
     }
 
-    public Realm realm;
+    public transient Realm realm;
     public final String url;
 
     public boolean lastPage = false;
@@ -54,7 +54,7 @@ public final class FontLoadTask extends Job {
     }
 
     @Override
-    public void onRun() {
+    public void onRun() throws Throwable {
         try {
             this.realm = Realm.getDefaultInstance();
 
@@ -71,13 +71,17 @@ public final class FontLoadTask extends Job {
             saveFonts(realm, str);
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         } finally {
             Log.e("-------", "-------done---GetFontJob---------");
-            // lastPage is true only if the final page was parsed through its links, so a failure
-            // on any page keeps CategoryAuthorJob from being queued.
+            // lastPage is true only if the final page was parsed through its links, so a failed run
+            // does not queue CategoryAuthorJob; the queue runs that page again.
             if (lastPage) {
                 RequestHelper.getJobManager().addJobInBackground(
                         new CategoryAuthorJob(ApiConfig.baseUrl + "quotesauthorcategories/", "FontJob"));
+            }
+            if (realm != null) {
+                realm.close();
             }
         }
     }

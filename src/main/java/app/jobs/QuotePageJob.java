@@ -41,7 +41,7 @@ public final class QuotePageJob extends Job {
     }
 
     @Override
-    public void onRun() {
+    public void onRun() throws Throwable {
         try {
 
             Realm realm = Realm.getDefaultInstance();
@@ -84,22 +84,24 @@ public final class QuotePageJob extends Job {
             // arrives.
             Response response = client.newCall(request).execute();
 
-            // If the body is not JSON of the expected shape, saveQuotes throws into the catch and
-            // no further page is queued.
+            // If the body is not JSON of the expected shape, saveQuotes throws into the catch, and
+            // the queue runs this page again.
             result = response.body().string();
 
             saveQuotes(mRealm, result);
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             // finished becomes true only when this job parsed the last page without error. It is
             // never set for earlier pages or after a failure.
             if (this.finished) {
                 Log.e("-------", "-------done---GetAllQuoteJob---------");
             }
-
-
+            if (mRealm != null) {
+                mRealm.close();
+            }
         }
     }
 
@@ -202,5 +204,5 @@ public final class QuotePageJob extends Job {
     public final String url;
     public boolean finished;
 
-    public Realm mRealm;
+    public transient Realm mRealm;
 }

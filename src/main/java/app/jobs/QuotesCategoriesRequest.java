@@ -44,7 +44,7 @@ public final class QuotesCategoriesRequest extends Job {
     }
 
 
-    public Realm realm;
+    public transient Realm realm;
     public final String url;
 
     /**
@@ -62,7 +62,7 @@ public final class QuotesCategoriesRequest extends Job {
     }
 
     @Override
-    public void onRun() {
+    public void onRun() throws Throwable {
         try {
             this.realm = Realm.getDefaultInstance();
             MediaType JSON = MediaType.Companion.parse("application/json; charset=utf-8");
@@ -91,15 +91,19 @@ public final class QuotesCategoriesRequest extends Job {
             ResponseBody body = client.newCall(request).execute().body();
             String str = body.string();
 
-            // Any exception before this point, including malformed JSON, is caught below and ends
-            // the chain without queuing more pages.
+            // Any exception before this point, including malformed JSON, is rethrown below, so the
+            // queue runs this page again.
             saveCategories(realm, str);
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         } finally {
             // Logs completion only when this run reached the last page.
             if (lastPage) {
                 Log.e("-------", "-------done---GetCategoryTopicJob---------");
+            }
+            if (realm != null) {
+                realm.close();
             }
         }
     }

@@ -50,7 +50,7 @@ public final class SearchQuotesRequest extends Job {
     }
 
 
-    public Realm realm;
+    public transient Realm realm;
     public final String url;
 
     @Override
@@ -63,7 +63,7 @@ public final class SearchQuotesRequest extends Job {
     }
 
     @Override
-    public void onRun() {
+    public void onRun() throws Throwable {
         try {
             this.realm = Realm.getDefaultInstance();
             MediaType JSON = MediaType.Companion.parse("application/json; charset=utf-8");
@@ -111,9 +111,13 @@ public final class SearchQuotesRequest extends Job {
             saveAuthorQuotes(realm, str);
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         } finally {
             // Logged whether the page succeeded or failed.
             Log.e("-----------", "-----done---GetSearchAuthorJob-----------");
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
@@ -144,13 +148,13 @@ public final class SearchQuotesRequest extends Job {
             quoteModel.setDeletedAt(jsonArray.getJSONObject(i).getString("deleted_at"));
 
 
-            // Unlike the other jobs, a failing save is not caught here. It stops the loop, and no
-            // next page is queued.
+            // Unlike the other jobs, a failing save is not caught here. It stops the loop, and the
+            // queue runs the page again.
             AdHelper.saveQuote(realm, quoteModel);
 
         }
-        // This is read only after every item is saved, so one bad item leaves later pages
-        // unfetched.
+        // This is read only after every item is saved, so one bad item keeps the next page from
+        // being queued by this run.
         String next = links.getString("next");
         // A JSON null in next comes back as "null" from getString, which marks the last page.
         if (!next.equals("null")) {

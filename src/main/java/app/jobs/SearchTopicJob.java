@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public final class SearchTopicJob extends Job {
 
-    public Realm realm;
+    public transient Realm realm;
     /**
      * Holds either the first page URL or a next-page URL taken from an earlier response.
      */
@@ -67,7 +67,7 @@ public final class SearchTopicJob extends Job {
     }
 
     @Override
-    public void onRun() {
+    public void onRun() throws Throwable {
         try {
 
 
@@ -124,9 +124,13 @@ public final class SearchTopicJob extends Job {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             // Logged on success and on failure alike.
             Log.e("-----------", "-----done---GetSearchTopicJob-----------");
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 

@@ -5,7 +5,7 @@ import java.io.IOException;
 import okhttp3.Response;
 
 /**
- * Both methods are empty, so a call given this callback ignores its response and its failure.
+ * A call given this callback ignores its failure, and its response is only closed.
  */
 public final class TopicSearchCallback implements okhttp3.Callback {
     public TopicSearchCallback() {
@@ -13,6 +13,7 @@ public final class TopicSearchCallback implements okhttp3.Callback {
 
     @Override
     public void onResponse(okhttp3.Call call, Response response) {
+        response.close();
     }
 
     @Override

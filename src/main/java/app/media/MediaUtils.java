@@ -118,6 +118,10 @@ public final class MediaUtils {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         // Reached only after an exception, so callers must tell null apart from an empty list.
         return null;

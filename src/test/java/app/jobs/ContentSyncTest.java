@@ -132,8 +132,8 @@ public class ContentSyncTest {
     }
 
     @Test
-    public void pageFaultsStopTheChainAndANullNextEndsIt() throws Exception {
-        // A page without "links" stores none of its items and queues nothing (no author sync).
+    public void failedPagesAreRunAgainAndANullNextEndsTheChain() throws Exception {
+        // A page without "links" stores none of its items on any run and queues nothing (no author sync).
         write("files/nolinks.json", "{\"data\":" + rows(FONT, 1200) + "}");
         write("quotesauthorcategories.json", rows(AUTHOR, 1201));
         assertEquals(1, run(() -> true, new FontLoadTask(BASE + "files/nolinks.json")).size());
@@ -145,12 +145,36 @@ public class ContentSyncTest {
         assertEquals(1, run(() -> true, new QuotePageJob(BASE + "quotes/")).size());
         assertEquals(Set.of(1210, 1211), stored(QuoteModel.class, 1210, 1211));
 
-        // An item without "position" stops its page: the next page and the quote sync never start.
+        // An item without "position" fails its page on every run: the next page and the quote sync never start.
         write("quotesauthorcategories.json", rows(AUTHOR, 1220, 1221, 1222).replace("1221,\"position\":1", "1221"));
         write("quotes.json", rows(QUOTE, 1223));
         assertEquals(1, run(() -> true, new CategoryAuthorJob(BASE + "quotesauthorcategories/", "FontJob")).size());
         assertEquals(Set.of(1220), stored(Author.class, 1220, 1222));
         assertEquals(Set.of(), stored(QuoteModel.class, 1223, 1223));
+
+        // A page that failed is run again: the authors are served only after the first run failed
+        // (404), then both pages and the quote sync follow; the same for a search page.
+        new File(data, "quotesauthorcategories.json").delete();
+        write("authors.later", rows(AUTHOR, 1230, 1231, 1232));
+        write("quotes.json", rows(QUOTE, 1233));
+        JobManagerCallbackAdapter serveAfterFailure = new JobManagerCallbackAdapter() {
+            @Override
+            public void onAfterJobRun(Job job, int resultCode) {
+                if (resultCode == RESULT_FAIL_WILL_RETRY) {
+                    new File(data, "authors.later").renameTo(new File(data, "quotesauthorcategories.json"));
+                    new File(data, "quotes.later").renameTo(new File(data, "quotes.json"));
+                }
+            }
+        };
+        MyApp.getInstance().getJobManager().addCallback(serveAfterFailure);
+        run(() -> !stored(QuoteModel.class, 1233, 1233).isEmpty(), new CategoryAuthorJob(BASE + "quotesauthorcategories/", "FontJob"));
+        assertEquals(Set.of(1230, 1231, 1232), stored(Author.class, 1230, 1232));
+        assertEquals(Set.of(1233), stored(QuoteModel.class, 1233, 1233));
+        new File(data, "quotes.json").delete();
+        write("quotes.later", rows(QUOTE, 1234, 1235, 1236, 1237));
+        run(() -> true, new SearchQuotesRequest(BASE + "quotes/search", 1001));
+        MyApp.getInstance().getJobManager().removeCallback(serveAfterFailure);
+        assertEquals(Set.of(1234, 1237), stored(QuoteModel.class, 1234, 1237));
     }
 
     @Test

@@ -83,6 +83,11 @@ class BackgroundPackageActivity : InterstitialActivity() {
         showFragment(ScreenType.BG_CATEGORY, Bundle())
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        realm.close()
+    }
+
     fun onInterstitialNotReady() = loadInterstitialIfNeeded()
 
     fun onInterstitialDismissed() = loadInterstitialIfNeeded()
@@ -107,13 +112,12 @@ class BackgroundPackageActivity : InterstitialActivity() {
             }
 
         }
-        // Each call adds a new fragment over the previous ones and pushes a back-stack entry
-        // rather than replacing it. A commit after the state is saved throws
-        // IllegalStateException; it is caught, so that switch is dropped.
+        // Each call replaces the previous fragment; onKeyDown handles back, so no back-stack entry
+        // is pushed. A commit after the state is saved throws IllegalStateException; it is
+        // caught, so that switch is dropped.
         try {
             supportFragmentManager.beginTransaction().apply {
-                add(R.id.fragmentContainerBG, fragment, fragmentTag)
-                addToBackStack(null)
+                replace(R.id.fragmentContainerBG, fragment, fragmentTag)
                 commit()
             }
         } catch (ex: IllegalStateException) {

@@ -31,6 +31,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -373,6 +374,12 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                 return gestureDetector.onTouchEvent(motionEvent);
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.realm.close();
     }
 
     @Override
@@ -911,7 +918,8 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                 contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + "/" + getResources().getString(R.string.app_name));
                 // is_pending stays true while the bytes are written, which keeps the entry hidden
                 // from other apps. The update below clears it only after saveBitmapJpeg returns.
-                // If opening the stream throws FileNotFoundException, the entry is left pending.
+                // If opening the stream throws FileNotFoundException, the entry is left pending
+                // and no preview is opened.
                 contentValues.put("is_pending", (Boolean) true);
                 Uri insert = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 Intrinsics.checkNotNull(insert);
@@ -921,10 +929,13 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                     getContentResolver().update(insert, contentValues, null, null);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
+                    return;
                 }
             } else {
                 // mkdirs also creates missing parent folders. If the folder still cannot be
-                // created, opening the stream below throws FileNotFoundException, which is caught.
+                // created, opening the stream below throws FileNotFoundException, which is caught
+                // and ends the save without a preview.
                 if (!file.exists()) {
                     file.mkdirs();
                 }
@@ -936,10 +947,12 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                     getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues2);
                 } catch (FileNotFoundException e2) {
                     e2.printStackTrace();
+                    Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
+                    return;
                 }
             }
-            // This path is built and the preview is started on both branches, even after a
-            // FileNotFoundException has been caught above.
+            // This path is built and the preview is started on both branches once the picture is
+            // written.
             String o = RequestHelper.appendAndBuild(new StringBuilder().append(file.getAbsolutePath()), File.separator, sb, ".jpg");
             startActivity(new Intent(this, PreviewActivity.class).putExtra("current_pos_img", o));
         }

@@ -154,10 +154,10 @@ public final class ImagePickerActivity extends AppCompatActivity {
         TextView textView = (TextView) findCachedView(R.id.tv_title);
         ArrayList<ImageFolder> imageFolders2 = MediaUtils.getImageFolders(this);
         ImageFolder firstFolder;
-        String str = null;
-        // The first folder is shown at start; with no image folders, get(0) throws
-        // IndexOutOfBoundsException.
-        if (imageFolders2 != null && (firstFolder = imageFolders2.get(0)) != null) {
+        String str = "";
+        // The first folder is shown at start; with no image folders the title and gallery stay
+        // empty.
+        if (imageFolders2 != null && !imageFolders2.isEmpty() && (firstFolder = imageFolders2.get(0)) != null) {
             str = firstFolder.name;
         }
         Objects.requireNonNull(str);
@@ -167,8 +167,8 @@ public final class ImagePickerActivity extends AppCompatActivity {
         recyclerView5.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
         ArrayList<ImageFolder> imageFolders3 = MediaUtils.getImageFolders(this);
         ImageFolder galleryFolder;
-        ArrayList<String> images = null;
-        if (imageFolders3 != null && (galleryFolder = imageFolders3.get(0)) != null) {
+        ArrayList<String> images = new ArrayList<>();
+        if (imageFolders3 != null && !imageFolders3.isEmpty() && (galleryFolder = imageFolders3.get(0)) != null) {
             images = galleryFolder.images;
         }
         Objects.requireNonNull(images);

@@ -91,14 +91,13 @@ class MainActivity : InterstitialActivity() {
         }
 
         // commit() throws IllegalStateException after onSaveInstanceState; that is caught here and
-        // the page change is dropped. Each page is a new instance that replaces the container and
-        // adds a back-stack entry.
+        // the page change is dropped. Each page is a new instance that replaces the container;
+        // onKeyDown handles back, so no back-stack entry is added.
         try {
             val supporFragmentManager = supportFragmentManager
             supporFragmentManager
                     .beginTransaction()
                     .replace(R.id.fragmentContainer, currentFragment!!, currentFragmentTag)
-                    .addToBackStack(null)
                     .commit()
         } catch (e: IllegalStateException) {
             e.printStackTrace()

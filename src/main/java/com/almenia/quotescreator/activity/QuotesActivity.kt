@@ -86,9 +86,9 @@ class QuotesActivity : AppCompatActivity() {
         try {
 
             val fragmentTransaction = supportFragmentManager.beginTransaction()
+            // Back is handled here, not by the back stack, so no entry is added.
             fragmentTransaction.replace(R.id.fragmentContainer_quote, fragment, fragmentTag)
 
-            fragmentTransaction.addToBackStack(null)
             fragmentTransaction.commit()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
@@ -165,10 +165,12 @@ class QuotesActivity : AppCompatActivity() {
 
         findViewById<BottomNavigationView>(R.id.bottom_navigation_quote)
             .setOnNavigationItemSelectedListener { item ->
+                // The back handlers show the list before they select its tab, so a list that is
+                // already shown is not shown again.
                 when (item.itemId) {
-                    R.id.navigation_quotes -> showFragment(ScreenType.ALL_QUOTE, Bundle())
-                    R.id.navigation_author -> showFragment(ScreenType.AUTHOR_WISE, Bundle())
-                    R.id.navigation_topic -> showFragment(
+                    R.id.navigation_quotes -> if (fragment !is AllQuotesFragment) showFragment(ScreenType.ALL_QUOTE, Bundle())
+                    R.id.navigation_author -> if (fragment !is AuthorFragment) showFragment(ScreenType.AUTHOR_WISE, Bundle())
+                    R.id.navigation_topic -> if (fragment !is TopicFragment) showFragment(
                         ScreenType.TOPIC_WISE, Bundle()
                     )
                     else -> {
@@ -262,4 +264,8 @@ class QuotesActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        realm.close()
+    }
 }

@@ -166,7 +166,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             con.connect();
 
             InputStream input = con.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            Bitmap bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            con.disconnect();
+            return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -35,12 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -147,6 +149,8 @@ public class BackgroundAndPickerTest {
         pressBack(bg);
         ShadowLooper.idleMainLooper();
         assertTrue(bg.getFragment() instanceof CategoryFragment);
+        assertEquals(1, bg.getSupportFragmentManager().getFragments().size());
+        assertEquals(0, bg.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals(bg.getString(R.string.txt_background), bg.txtTitle.getText().toString());
         ApiConfig.interstitialAd = null;
         tapCategory(bg, 4000);
@@ -157,13 +161,20 @@ public class BackgroundAndPickerTest {
         onDisk.getParentFile().mkdirs();
         Files.write(onDisk.toPath(), new byte[]{1, 2, 3});
         RecyclerView list = shown(bg, R.id.rv_background);
+        // mine_a.png is not on the server: the ring goes and the user is told.
+        BackgroundViewHolder failing = (BackgroundViewHolder) holder(list, 1);
+        failing.image.performClick();
+        waitFor(() -> failing.circleProgressBar.getVisibility() == View.GONE);
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(bg.isFinishing());
         ((BackgroundViewHolder) holder(list, 0)).image.performClick();
         assertTrue(bg.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(bg).getResultCode());
         assertEquals(onDisk.getPath(), shadowOf(bg).getResultIntent().getData().getPath());
 
         // The loaded banner hides its "ad" label in place; only BACK closes the categories.
-        BackgroundPackageActivity other = start(BackgroundPackageActivity.class, null);
+        ActivityController<BackgroundPackageActivity> controller = Robolectric.buildActivity(BackgroundPackageActivity.class).setup();
+        BackgroundPackageActivity other = controller.get();
         View label = other.findViewById(R.id.txt_ad);
         assertSame(other.findViewById(R.id.banner_container), label.getParent());
         assertEquals(View.GONE, label.getVisibility());
@@ -171,6 +182,8 @@ public class BackgroundAndPickerTest {
         assertFalse(other.isFinishing());
         pressBack(other);
         assertTrue(other.isFinishing());
+        controller.destroy();
+        assertTrue(other.getRealm().isClosed());
     }
 
     @Test
@@ -209,7 +222,14 @@ public class BackgroundAndPickerTest {
 
     @Test
     public void cropErrorIsLoggedAndNextReturnsTheResultUri() throws Exception {
-        media().add(new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.png").getPath(), "Old", 1);
+        // No pictures at all: the picker opens with an empty title and gallery; every cursor is closed.
+        MediaProvider media = media();
+        ImagePickerActivity empty = start(ImagePickerActivity.class, null);
+        assertEquals("", ((TextView) empty.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(empty.galleryAdapter.images.isEmpty());
+        assertTrue(media.cursors.size() == 3 && media.cursors.stream().allMatch(Cursor::isClosed));
+
+        media.add(new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.png").getPath(), "Old", 1);
         ImagePickerActivity picker = start(ImagePickerActivity.class, null);
         crop(picker, picker.findViewById(R.id.rv_gallery)); // the file is missing: UCrop returns 96
         assertFalse(picker.isFinishing());
@@ -320,6 +340,7 @@ public class BackgroundAndPickerTest {
     /** A media store with the rows the test adds (Robolectric's refuses _data). */
     static class MediaProvider extends ContentProvider {
         final List<Object[]> rows = new ArrayList<>(); // _data, bucket_display_name, datetaken
+        final List<Cursor> cursors = new ArrayList<>();
 
         void add(String data, String bucket, long taken) {
             rows.add(new Object[]{data, bucket, taken});
@@ -329,6 +350,7 @@ public class BackgroundAndPickerTest {
             assertEquals("datetaken DESC", sortOrder);
             MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "bucket_display_name", "datetaken"});
             rows.stream().sorted(Comparator.comparing(row -> -(long) row[2])).forEach(cursor::addRow);
+            cursors.add(cursor);
             return cursor;
         }
 

@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -62,6 +65,7 @@ public class QuotesBrowserTest {
 
     private static final String ZENO = "Courage is grace under pressure.";
     private final List<Job> added = new CopyOnWriteArrayList<>();
+    private ActivityController<QuotesActivity> controller;
     private QuotesActivity activity;
 
     @Test
@@ -112,6 +116,10 @@ public class QuotesBrowserTest {
 
             // Authors: enabled ones by name; an author opens that author's enabled quotes, newest first.
             tab(R.id.navigation_author, CategoryQuotesFragment.class, "Authors");
+            // The list left behind no longer hears changes.
+            swipe.setRefreshing(true);
+            save(quote(2006, "Later words.", 2999, 2999, "2020-04-01", 1));
+            assertTrue(swipe.isRefreshing());
             assertEquals("author", awaitJob(CategoryAuthorJob.class).source);
             assertEquals(List.of(2002, 2001), mine(list(R.id.rv_category_quotes)));
             refresh(view(R.id.swipe_refresh_catquote), CategoryAuthorJob.class);
@@ -139,8 +147,16 @@ public class QuotesBrowserTest {
             assertEquals(List.of(2002, 2005, 2001), mine(list(R.id.rv_quotes)));
             select(2002);
             assertEditorStarted("New words of Ada.", "Ada Test");
+            int[] views = {0};
+            activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+                @Override
+                public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                    views[0]++;
+                }
+            }, false);
             back(false, QuotesCategoryFragment.class);
             assertTopicsTab();
+            assertEquals(1, views[0]); // the topic list is shown once, not again for its tab
 
             // The remaining back moves; back on all quotes finishes.
             tab(R.id.navigation_topic, QuotesCategoryFragment.class, "Topics");
@@ -161,9 +177,12 @@ public class QuotesBrowserTest {
             assertFalse(activity.isFinishing());
             back(true, AllQuotesFragment.class);
             assertTrue(activity.isFinishing());
+            assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
             open(fromHome);
             back(false, AllQuotesFragment.class);
             assertTrue(activity.isFinishing());
+            controller.destroy();
+            assertTrue(activity.getRealm().isClosed());
         } finally {
             jobs.removeCallback(callback);
             jobs.start();
@@ -226,7 +245,8 @@ public class QuotesBrowserTest {
     }
 
     private void open(Intent intent) {
-        activity = Robolectric.buildActivity(QuotesActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(QuotesActivity.class, intent).setup();
+        activity = controller.get();
         ShadowLooper.idleMainLooper();
     }
 
