@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -152,29 +153,39 @@ public class ContentSyncTest {
         assertEquals(Set.of(1220), stored(Author.class, 1220, 1222));
         assertEquals(Set.of(), stored(QuoteModel.class, 1223, 1223));
 
-        // A page that failed is run again: the authors are served only after the first run failed
-        // (404), then both pages and the quote sync follow; the same for a search page.
-        new File(data, "quotesauthorcategories.json").delete();
-        write("authors.later", rows(AUTHOR, 1230, 1231, 1232));
-        write("quotes.json", rows(QUOTE, 1233));
+        // A page that failed is run again: each file is served only after its job's first run
+        // failed (404), then the pages, the chain on to the quotes and the search go on.
+        Map<Class<?>, String> servedAfterFailure = Map.of(CategoryAuthorJob.class, "quotesauthorcategories",
+                QuotePageJob.class, "quotes", QuotesCategoriesRequest.class, "quotescategories",
+                CategoryBackgroundJob.class, "quotesbgcategories", BackgroundSearchRequest.class, "quotesbackground");
+        for (String name : servedAfterFailure.values()) {
+            new File(data, name + ".json").delete();
+        }
+        write("quotesauthorcategories.later", rows(AUTHOR, 1230, 1231, 1232));
+        write("quotes.later", rows(QUOTE, 1233));
+        write("quotescategories.later", rows(CATEGORY, 1234));
+        write("quotesbgcategories.later", rows(CATEGORY, 1235));
+        write("quotesbackground.later", rows(BACKGROUND, 1236, 1237));
         JobManagerCallbackAdapter serveAfterFailure = new JobManagerCallbackAdapter() {
             @Override
             public void onAfterJobRun(Job job, int resultCode) {
                 if (resultCode == RESULT_FAIL_WILL_RETRY) {
-                    new File(data, "authors.later").renameTo(new File(data, "quotesauthorcategories.json"));
-                    new File(data, "quotes.later").renameTo(new File(data, "quotes.json"));
+                    String name = servedAfterFailure.get(job.getClass());
+                    new File(data, name + ".later").renameTo(new File(data, name + ".json"));
                 }
             }
         };
         MyApp.getInstance().getJobManager().addCallback(serveAfterFailure);
         run(() -> !stored(QuoteModel.class, 1233, 1233).isEmpty(), new CategoryAuthorJob(BASE + "quotesauthorcategories/", "FontJob"));
+        run(() -> true, new QuotesCategoriesRequest(BASE + "quotescategories/"));
+        run(() -> true, new CategoryBackgroundJob(BASE + "quotesbgcategories/"));
+        run(() -> true, new BackgroundSearchRequest(BASE + "quotesbackground/search", 1001));
+        MyApp.getInstance().getJobManager().removeCallback(serveAfterFailure);
         assertEquals(Set.of(1230, 1231, 1232), stored(Author.class, 1230, 1232));
         assertEquals(Set.of(1233), stored(QuoteModel.class, 1233, 1233));
-        new File(data, "quotes.json").delete();
-        write("quotes.later", rows(QUOTE, 1234, 1235, 1236, 1237));
-        run(() -> true, new SearchQuotesRequest(BASE + "quotes/search", 1001));
-        MyApp.getInstance().getJobManager().removeCallback(serveAfterFailure);
-        assertEquals(Set.of(1234, 1237), stored(QuoteModel.class, 1234, 1237));
+        assertEquals(Set.of(1234), stored(QuoteTopic.class, 1234, 1234));
+        assertEquals(Set.of(1235), stored(BackgroundCategory.class, 1235, 1235));
+        assertEquals(Set.of(1237), stored(Background.class, 1236, 1237));
     }
 
     @Test

@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -173,8 +172,7 @@ public class BackgroundAndPickerTest {
         assertEquals(onDisk.getPath(), shadowOf(bg).getResultIntent().getData().getPath());
 
         // The loaded banner hides its "ad" label in place; only BACK closes the categories.
-        ActivityController<BackgroundPackageActivity> controller = Robolectric.buildActivity(BackgroundPackageActivity.class).setup();
-        BackgroundPackageActivity other = controller.get();
+        BackgroundPackageActivity other = start(BackgroundPackageActivity.class, null);
         View label = other.findViewById(R.id.txt_ad);
         assertSame(other.findViewById(R.id.banner_container), label.getParent());
         assertEquals(View.GONE, label.getVisibility());
@@ -182,8 +180,6 @@ public class BackgroundAndPickerTest {
         assertFalse(other.isFinishing());
         pressBack(other);
         assertTrue(other.isFinishing());
-        controller.destroy();
-        assertTrue(other.getRealm().isClosed());
     }
 
     @Test

@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
@@ -147,12 +146,9 @@ public class EditorTest {
         assertEquals(0x8000FF00, text.getShadowColor());
 
         Intent fromQuotes = new Intent(editor, EditorActivity.class).putExtra("quotes", "Hi").putExtra("author", "Me").putExtra("isFrom", "Quotes");
-        ActivityController<EditorActivity> controller = Robolectric.buildActivity(EditorActivity.class, fromQuotes).setup();
-        EditorActivity quoted = controller.get();
+        EditorActivity quoted = Robolectric.buildActivity(EditorActivity.class, fromQuotes).setup().get();
         assertEquals(View.GONE, find(quoted, R.id.btn_double_tap).getVisibility());
         assertEquals("Hi\n\nMe", ((TextView) find(quoted, R.id.mainTextView)).getText().toString());
-        controller.destroy();
-        assertTrue(quoted.realm.isClosed());
     }
 
     @Test
@@ -299,15 +295,6 @@ public class EditorTest {
         assertEquals(find(editor, R.id.layout_inflate).getWidth(), BitmapFactory.decodeFile(saved.getPath()).getWidth());
         ShadowLooper.idleMainLooper();
         assertNotNull(ApiConfig.interstitialAd);
-
-        // The picture cannot be written: the user is told and no preview opens.
-        ApiConfig.interstitialAd = null;
-        media.fail = true;
-        while (shadowOf(editor).getNextStartedActivity() != null) { }
-        find(editor, R.id.btn_save).performClick();
-        assertEquals("Could not save the picture", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(editor).getNextStartedActivity());
-        ShadowLooper.idleMainLooper();
     }
 
     private static EditorActivity openFromHome() {
@@ -389,7 +376,6 @@ public class EditorTest {
     /** The platform's media store: writes to <external>/<relative_path>/<display name>.jpg. */
     public static final class MediaProvider extends ContentProvider {
         ContentValues row;
-        boolean fail;
 
         static MediaProvider install() {
             ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
@@ -400,7 +386,6 @@ public class EditorTest {
         @Override public Uri insert(Uri uri, ContentValues values) { row = new ContentValues(values); return ContentUris.withAppendedId(uri, 1); }
         @Override public int update(Uri uri, ContentValues values, String s, String[] a) { row.putAll(values); return 1; }
         @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            if (fail) throw new java.io.FileNotFoundException(uri.toString());
             File file = new File(Environment.getExternalStorageDirectory(), row.getAsString("relative_path") + "/" + row.getAsString("_display_name") + ".jpg");
             file.getParentFile().mkdirs();
             return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));

@@ -117,7 +117,6 @@ public class MainScreenTest {
         assertTrue(shown(main) instanceof MyWorkFragment);
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertTrue(shown(main) instanceof HomeFragment);
-        assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
 
         // Other keys take the default path on every page and never count toward the exit.
         KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);

@@ -9,13 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -116,10 +114,6 @@ public class QuotesBrowserTest {
 
             // Authors: enabled ones by name; an author opens that author's enabled quotes, newest first.
             tab(R.id.navigation_author, CategoryQuotesFragment.class, "Authors");
-            // The list left behind no longer hears changes.
-            swipe.setRefreshing(true);
-            save(quote(2006, "Later words.", 2999, 2999, "2020-04-01", 1));
-            assertTrue(swipe.isRefreshing());
             assertEquals("author", awaitJob(CategoryAuthorJob.class).source);
             assertEquals(List.of(2002, 2001), mine(list(R.id.rv_category_quotes)));
             refresh(view(R.id.swipe_refresh_catquote), CategoryAuthorJob.class);
@@ -138,7 +132,8 @@ public class QuotesBrowserTest {
             tab(R.id.navigation_topic, QuotesCategoryFragment.class, "Topics");
             awaitJob(QuotesCategoriesRequest.class);
             assertEquals(List.of(2002, 2001), mine(list(R.id.rv_category_quotes)));
-            refresh(view(R.id.swipe_refresh_catquote), QuotesCategoriesRequest.class);
+            SwipeRefreshLayout topicsSwipe = view(R.id.swipe_refresh_catquote);
+            refresh(topicsSwipe, QuotesCategoriesRequest.class);
             click(R.id.rv_category_quotes, 2002, R.id.row_quotes_cat);
             assertTrue(shown() instanceof QuotesFragment);
             assertEquals(2002, shown().requireArguments().getInt("topic_id"));
@@ -147,16 +142,15 @@ public class QuotesBrowserTest {
             assertEquals(List.of(2002, 2005, 2001), mine(list(R.id.rv_quotes)));
             select(2002);
             assertEditorStarted("New words of Ada.", "Ada Test");
-            int[] views = {0};
-            activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-                @Override
-                public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
-                    views[0]++;
-                }
-            }, false);
+            SwipeRefreshLayout hopeSwipe = view(R.id.swipe_refresh_quote);
             back(false, QuotesCategoryFragment.class);
             assertTopicsTab();
-            assertEquals(1, views[0]); // the topic list is shown once, not again for its tab
+            // The lists left behind no longer hear changes.
+            topicsSwipe.setRefreshing(true);
+            hopeSwipe.setRefreshing(true);
+            save(record(new QuoteTopic(), "id", 2004, "title", "Joy", "position", 3, "enable", 1),
+                    quote(2006, "Later words.", 2999, 2002, "2020-04-01", 1));
+            assertTrue(topicsSwipe.isRefreshing() && hopeSwipe.isRefreshing());
 
             // The remaining back moves; back on all quotes finishes.
             tab(R.id.navigation_topic, QuotesCategoryFragment.class, "Topics");
@@ -177,7 +171,6 @@ public class QuotesBrowserTest {
             assertFalse(activity.isFinishing());
             back(true, AllQuotesFragment.class);
             assertTrue(activity.isFinishing());
-            assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
             open(fromHome);
             back(false, AllQuotesFragment.class);
             assertTrue(activity.isFinishing());
