@@ -25,7 +25,7 @@ class CategoryAdCallback(private val fragment: CategoryFragment, private val cat
         // Called when fullscreen content failed to show.
         Log.e("TAG", "Ad failed to show.")
 
-        // Cleared here too, so a failed ad is never shown again; the tapped category still opens.
+        // Cleared here too, so a failed ad is never shown again.
         ApiConfig.interstitialAd = null
         (fragment.activity as BackgroundPackageActivity).onInterstitialDismissed()
         fragment.openCategory(categoryId, title)

@@ -10,7 +10,7 @@ import okhttp3.Response;
 public final class FontJobCallback implements okhttp3.Callback {
     @Override
     public void onResponse(okhttp3.Call call, Response response) {
-        // The response is not used, only closed.
+        // The response is not used.
         response.close();
     }
 

@@ -74,8 +74,8 @@ public final class FontLoadTask extends Job {
             throw ex;
         } finally {
             Log.e("-------", "-------done---GetFontJob---------");
-            // lastPage is true only if the final page was parsed through its links, so a failed run
-            // does not queue CategoryAuthorJob; the queue runs that page again.
+            // lastPage is true only if the final page was parsed through its links, so a failure
+            // on any page keeps CategoryAuthorJob from being queued.
             if (lastPage) {
                 RequestHelper.getJobManager().addJobInBackground(
                         new CategoryAuthorJob(ApiConfig.baseUrl + "quotesauthorcategories/", "FontJob"));

@@ -84,8 +84,8 @@ public final class QuotePageJob extends Job {
             // arrives.
             Response response = client.newCall(request).execute();
 
-            // If the body is not JSON of the expected shape, saveQuotes throws into the catch, and
-            // the queue runs this page again.
+            // If the body is not JSON of the expected shape, saveQuotes throws into the catch and
+            // no further page is queued.
             result = response.body().string();
 
             saveQuotes(mRealm, result);

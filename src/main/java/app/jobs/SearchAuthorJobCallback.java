@@ -11,7 +11,7 @@ import okhttp3.Response;
 public final class SearchAuthorJobCallback implements okhttp3.Callback {
     @Override
     public void onResponse(okhttp3.Call call, Response response) {
-        // The response is not used, only closed.
+        // The response is not used.
         response.close();
     }
 

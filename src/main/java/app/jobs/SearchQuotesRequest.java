@@ -148,13 +148,13 @@ public final class SearchQuotesRequest extends Job {
             quoteModel.setDeletedAt(jsonArray.getJSONObject(i).getString("deleted_at"));
 
 
-            // Unlike the other jobs, a failing save is not caught here. It stops the loop, and the
-            // queue runs the page again.
+            // Unlike the other jobs, a failing save is not caught here. It stops the loop, and no
+            // next page is queued.
             AdHelper.saveQuote(realm, quoteModel);
 
         }
-        // This is read only after every item is saved, so one bad item keeps the next page from
-        // being queued by this run.
+        // This is read only after every item is saved, so one bad item leaves later pages
+        // unfetched.
         String next = links.getString("next");
         // A JSON null in next comes back as "null" from getString, which marks the last page.
         if (!next.equals("null")) {

@@ -918,8 +918,8 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                 contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + "/" + getResources().getString(R.string.app_name));
                 // is_pending stays true while the bytes are written, which keeps the entry hidden
                 // from other apps. The update below clears it only after saveBitmapJpeg returns.
-                // If opening the stream throws FileNotFoundException, the entry is left pending
-                // and no preview is opened.
+                // If opening the stream throws FileNotFoundException, the entry is left pending.
+                // No preview is opened then.
                 contentValues.put("is_pending", (Boolean) true);
                 Uri insert = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 Intrinsics.checkNotNull(insert);
@@ -934,8 +934,8 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                 }
             } else {
                 // mkdirs also creates missing parent folders. If the folder still cannot be
-                // created, opening the stream below throws FileNotFoundException, which is caught
-                // and ends the save without a preview.
+                // created, opening the stream below throws FileNotFoundException, which is caught.
+                // The save then ends without a preview.
                 if (!file.exists()) {
                     file.mkdirs();
                 }
