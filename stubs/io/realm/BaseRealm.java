@@ -9,8 +9,8 @@ import java.util.List;
 
 /** What Realm instances share: open/closed state, plus the members the generated proxies read. */
 public abstract class BaseRealm {
-    /** Object context that a proxy binds to in u(); only generated proxies read it. */
-    public static final ThreadLocal<RealmObjectContext> n = new ThreadLocal<>();
+    /** Object context that a proxy binds to in realm$injectObjectContext(); only generated proxies read it. */
+    public static final ThreadLocal<RealmObjectContext> objectContext = new ThreadLocal<>();
 
     public final OsSharedRealm sharedRealm = new OsSharedRealm(Realm.version());
     private volatile boolean closed;
@@ -43,10 +43,10 @@ public abstract class BaseRealm {
 
     /** Realm, row, column info, accept-default-value flag and excluded fields for a proxy. */
     public static final class RealmObjectContext {
-        public BaseRealm a;
-        public Row b;
-        public ColumnInfo c;
-        public boolean d;
-        public List<String> e;
+        public BaseRealm realm;
+        public Row row;
+        public ColumnInfo columnInfo;
+        public boolean acceptDefaultValue;
+        public List<String> excludeFields;
     }
 }

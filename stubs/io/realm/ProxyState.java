@@ -7,11 +7,11 @@ import java.util.List;
 
 /** State of a row-backed proxy: under construction, row, realm, accept default value, excluded fields. */
 public final class ProxyState<E> {
-    public boolean c = true;
-    public Row d;
-    public BaseRealm e;
-    public boolean f;
-    public List<String> g;
+    public boolean underConstruction = true;
+    public Row row;
+    public BaseRealm realm;
+    public boolean acceptDefaultValue;
+    public List<String> excludeFields;
     private final E model;
 
     public ProxyState(E model) {

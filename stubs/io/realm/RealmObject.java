@@ -8,6 +8,6 @@ public abstract class RealmObject implements RealmModel {
 
     /** A plain object is always valid; a row-backed proxy is valid while it has a row. */
     public static <E extends RealmModel> boolean isValid(E object) {
-        return !(object instanceof RealmObjectProxy) || ((RealmObjectProxy) object).r().d != null;
+        return !(object instanceof RealmObjectProxy) || ((RealmObjectProxy) object).realmGet$proxyState().row != null;
     }
 }

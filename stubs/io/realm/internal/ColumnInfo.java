@@ -7,10 +7,10 @@ public abstract class ColumnInfo {
     }
 
     /** Returns the index of the column internalName in the class schema. */
-    protected final long a(String javaName, String internalName, OsObjectSchemaInfo schemaInfo) {
+    protected final long addColumnDetails(String javaName, String internalName, OsObjectSchemaInfo schemaInfo) {
         return schemaInfo.columns.indexOf(internalName);
     }
 
     /** Copies the column indices of src into dst. */
-    protected abstract void b(ColumnInfo src, ColumnInfo dst);
+    protected abstract void copy(ColumnInfo src, ColumnInfo dst);
 }

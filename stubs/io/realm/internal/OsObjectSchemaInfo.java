@@ -26,12 +26,12 @@ public final class OsObjectSchemaInfo {
         }
 
         /** Adds a persisted property; the flags are primary key, indexed and required. */
-        public Builder a(String publicName, String internalName, RealmFieldType type, boolean primaryKey, boolean indexed, boolean required) {
+        public Builder addPersistedProperty(String publicName, String internalName, RealmFieldType type, boolean primaryKey, boolean indexed, boolean required) {
             columns.add(internalName);
             return this;
         }
 
-        public OsObjectSchemaInfo b() {
+        public OsObjectSchemaInfo build() {
             return new OsObjectSchemaInfo(internalClassName, columns);
         }
     }

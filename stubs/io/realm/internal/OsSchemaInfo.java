@@ -14,7 +14,7 @@ public final class OsSchemaInfo {
         }
     }
 
-    public OsObjectSchemaInfo a(String className) {
+    public OsObjectSchemaInfo getObjectSchemaInfo(String className) {
         return schemas.get(className);
     }
 }

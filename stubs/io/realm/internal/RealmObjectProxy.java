@@ -3,9 +3,12 @@ package io.realm.internal;
 
 import io.realm.ProxyState;
 
-/** Implemented by the generated row-backed proxies: u() binds the object context, r() gives the state. */
+/**
+ * Implemented by the generated row-backed proxies: realm$injectObjectContext() binds the object
+ * context, realmGet$proxyState() gives the state.
+ */
 public interface RealmObjectProxy {
-    void u();
+    void realm$injectObjectContext();
 
-    ProxyState<?> r();
+    ProxyState<?> realmGet$proxyState();
 }

@@ -3,15 +3,15 @@ package io.realm.internal;
 
 /** A stored row as the generated proxies use it (table, row key, column reads and writes). */
 public interface Row {
-    Table j();
+    Table getTable();
 
-    long C();
+    long getObjectKey();
 
-    void g(long columnKey, String value);
+    void setString(long columnKey, String value);
 
-    void w(long columnKey, long value);
+    void setLong(long columnKey, long value);
 
-    String u(long columnKey);
+    String getString(long columnKey);
 
-    long t(long columnKey);
+    long getLong(long columnKey);
 }

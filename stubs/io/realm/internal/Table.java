@@ -3,9 +3,9 @@ package io.realm.internal;
 
 /** A table as the generated proxies use it: its name and the default-value writes. */
 public abstract class Table {
-    public abstract String f();
+    public abstract String getName();
 
-    public abstract void h(long columnKey, long rowKey, long value, boolean isDefault);
+    public abstract void setLong(long columnKey, long rowKey, long value, boolean isDefault);
 
-    public abstract void i(long columnKey, long rowKey, String value, boolean isDefault);
+    public abstract void setString(long columnKey, long rowKey, String value, boolean isDefault);
 }

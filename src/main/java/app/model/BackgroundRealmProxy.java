@@ -14,7 +14,7 @@ import io.realm.internal.Row;
 
 /**
  * Row-backed form of Background: every getter and setter below reads or writes the tb_background
- * row held in proxyState.d, not fields inherited from Background.
+ * row held in proxyState.row, not fields inherited from Background.
  */
 public class BackgroundRealmProxy extends Background
     implements RealmObjectProxy,
@@ -22,7 +22,7 @@ public class BackgroundRealmProxy extends Background
 
     /**
      * Holds the index of each tb_background column as found in the schema. The nine fields,
-     * super(9), the copy in b, and the count of 9 in the schema builder must all change together
+     * super(9), the copy in copy(), and the count of 9 in the schema builder must all change together
      * when a column is added or dropped.
      */
     public static final class BackgroundColumnInfo extends ColumnInfo {
@@ -40,20 +40,20 @@ public class BackgroundRealmProxy extends Background
             super(9);
             // This table name must match the one given to the schema builder and the one printed
             // by toString.
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("tb_background");
-            this.idIndex = this.a("id", "id", objectSchemaInfo);
-            this.categoryIdIndex = this.a("category_id", "category_id", objectSchemaInfo);
-            this.thumbnailIndex = this.a("thumbnail", "thumbnail", objectSchemaInfo);
-            this.enableIndex = this.a("enable", "enable", objectSchemaInfo);
-            this.isFreeIndex = this.a("is_free", "is_free", objectSchemaInfo);
-            this.createdAtIndex = this.a("created_at", "created_at", objectSchemaInfo);
-            this.updatedAtIndex = this.a("updated_at", "updated_at", objectSchemaInfo);
-            this.deletedAtIndex = this.a("deleted_at", "deleted_at", objectSchemaInfo);
-            this.backgroundIndex = this.a("background", "background", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("tb_background");
+            this.idIndex = this.addColumnDetails("id", "id", objectSchemaInfo);
+            this.categoryIdIndex = this.addColumnDetails("category_id", "category_id", objectSchemaInfo);
+            this.thumbnailIndex = this.addColumnDetails("thumbnail", "thumbnail", objectSchemaInfo);
+            this.enableIndex = this.addColumnDetails("enable", "enable", objectSchemaInfo);
+            this.isFreeIndex = this.addColumnDetails("is_free", "is_free", objectSchemaInfo);
+            this.createdAtIndex = this.addColumnDetails("created_at", "created_at", objectSchemaInfo);
+            this.updatedAtIndex = this.addColumnDetails("updated_at", "updated_at", objectSchemaInfo);
+            this.deletedAtIndex = this.addColumnDetails("deleted_at", "deleted_at", objectSchemaInfo);
+            this.backgroundIndex = this.addColumnDetails("background", "background", objectSchemaInfo);
         }
 
         @Override
-        public final void b(ColumnInfo src, ColumnInfo dst) {
+        public final void copy(ColumnInfo src, ColumnInfo dst) {
             BackgroundColumnInfo srcCastedObject = (BackgroundColumnInfo) src;
             BackgroundColumnInfo dstCastedObject = (BackgroundColumnInfo) dst;
             dstCastedObject.idIndex = srcCastedObject.idIndex;
@@ -69,149 +69,150 @@ public class BackgroundRealmProxy extends Background
     }
 
     /**
-     * Both fields stay null until u() runs, and every accessor dereferences proxyState, so u() has
-     * to come first.
+     * Both fields stay null until realm$injectObjectContext() runs, and every accessor dereferences
+     * proxyState, so it has to come first.
      */
     public BackgroundColumnInfo columnInfo;
     public ProxyState<Background> proxyState;
 
     public BackgroundRealmProxy() {
-        this.proxyState.c = false;
+        this.proxyState.underConstruction = false;
     }
 
     @SuppressWarnings("cast")
     @Override
     public void setDeletedAt(String value) {
-        // While c is set, the write goes to the table of d at row d.C() without calling e.checkIfValid(). If
-        // f is false, the method returns and nothing is written.
-        if (this.proxyState.c) {
-            if (!this.proxyState.f) {
+        // While underConstruction is set, the write goes to the table of row at row.getObjectKey()
+        // without calling realm.checkIfValid(). If acceptDefaultValue is false, the method returns
+        // and nothing is written.
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = this.proxyState.d;
-            row.j().i(this.columnInfo.deletedAtIndex, row.C(), value, true);
+            Row row = this.proxyState.row;
+            row.getTable().setString(this.columnInfo.deletedAtIndex, row.getObjectKey(), value, true);
             return;
         }
 
-        // Outside that branch, e.checkIfValid() runs before the write, as it does before every read. New
+        // Outside that branch, realm.checkIfValid() runs before the write, as it does before every read. New
         // setters should keep this order.
-        this.proxyState.e.checkIfValid();
-        this.proxyState.d.g(this.columnInfo.deletedAtIndex, value);
+        this.proxyState.realm.checkIfValid();
+        this.proxyState.row.setString(this.columnInfo.deletedAtIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public void setEnable(int value) {
-        if (this.proxyState.c) {
-            if (!this.proxyState.f) {
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = this.proxyState.d;
-            // Same pattern as the string setters, but through h and w, which take the int value.
-            row.j().h(this.columnInfo.enableIndex, row.C(), value, true);
+            Row row = this.proxyState.row;
+            // Same pattern as the string setters, but through setLong, which takes the int value.
+            row.getTable().setLong(this.columnInfo.enableIndex, row.getObjectKey(), value, true);
             return;
         }
 
-        this.proxyState.e.checkIfValid();
-        this.proxyState.d.w(this.columnInfo.enableIndex, value);
+        this.proxyState.realm.checkIfValid();
+        this.proxyState.row.setLong(this.columnInfo.enableIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public void setId(int value) {
-        // While c is set, the id is left unchanged without any error. Otherwise this method always
-        // throws after e.checkIfValid(), so id can never be changed through this setter.
-        if (this.proxyState.c) {
+        // While underConstruction is set, the id is left unchanged without any error. Otherwise this method always
+        // throws after realm.checkIfValid(), so id can never be changed through this setter.
+        if (this.proxyState.underConstruction) {
             return;
         }
 
-        this.proxyState.e.checkIfValid();
+        this.proxyState.realm.checkIfValid();
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
 
     @SuppressWarnings("cast")
     @Override
     public void setIsFree(int value) {
-        if (this.proxyState.c) {
-            if (!this.proxyState.f) {
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = this.proxyState.d;
-            row.j().h(this.columnInfo.isFreeIndex, row.C(), value, true);
+            Row row = this.proxyState.row;
+            row.getTable().setLong(this.columnInfo.isFreeIndex, row.getObjectKey(), value, true);
             return;
         }
 
-        this.proxyState.e.checkIfValid();
-        this.proxyState.d.w(this.columnInfo.isFreeIndex, value);
+        this.proxyState.realm.checkIfValid();
+        this.proxyState.row.setLong(this.columnInfo.isFreeIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public void setThumbnail(String value) {
-        if (this.proxyState.c) {
-            if (!this.proxyState.f) {
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = this.proxyState.d;
-            row.j().i(this.columnInfo.thumbnailIndex, row.C(), value, true);
+            Row row = this.proxyState.row;
+            row.getTable().setString(this.columnInfo.thumbnailIndex, row.getObjectKey(), value, true);
             return;
         }
 
-        this.proxyState.e.checkIfValid();
-        this.proxyState.d.g(this.columnInfo.thumbnailIndex, value);
+        this.proxyState.realm.checkIfValid();
+        this.proxyState.row.setString(this.columnInfo.thumbnailIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public void setUpdatedAt(String value) {
-        if (this.proxyState.c) {
-            if (!this.proxyState.f) {
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = this.proxyState.d;
-            row.j().i(this.columnInfo.updatedAtIndex, row.C(), value, true);
+            Row row = this.proxyState.row;
+            row.getTable().setString(this.columnInfo.updatedAtIndex, row.getObjectKey(), value, true);
             return;
         }
 
-        this.proxyState.e.checkIfValid();
-        this.proxyState.d.g(this.columnInfo.updatedAtIndex, value);
+        this.proxyState.realm.checkIfValid();
+        this.proxyState.row.setString(this.columnInfo.updatedAtIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getDeletedAt() {
-        this.proxyState.e.checkIfValid();
-        return (java.lang.String) this.proxyState.d.u(this.columnInfo.deletedAtIndex);
+        this.proxyState.realm.checkIfValid();
+        return (java.lang.String) this.proxyState.row.getString(this.columnInfo.deletedAtIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getUpdatedAt() {
-        this.proxyState.e.checkIfValid();
-        return (java.lang.String) this.proxyState.d.u(this.columnInfo.updatedAtIndex);
+        this.proxyState.realm.checkIfValid();
+        return (java.lang.String) this.proxyState.row.getString(this.columnInfo.updatedAtIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public int getEnable() {
-        this.proxyState.e.checkIfValid();
+        this.proxyState.realm.checkIfValid();
         // Realm integer columns are 64-bit, and the cast keeps only the low 32 bits. A stored 2^32
         // + 7 would read back as 7.
-        return (int) this.proxyState.d.t(this.columnInfo.enableIndex);
+        return (int) this.proxyState.row.getLong(this.columnInfo.enableIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public int getIsFree() {
-        this.proxyState.e.checkIfValid();
-        return (int) this.proxyState.d.t(this.columnInfo.isFreeIndex);
+        this.proxyState.realm.checkIfValid();
+        return (int) this.proxyState.row.getLong(this.columnInfo.isFreeIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public int getId() {
-        this.proxyState.e.checkIfValid();
-        return (int) this.proxyState.d.t(this.columnInfo.idIndex);
+        this.proxyState.realm.checkIfValid();
+        return (int) this.proxyState.row.getLong(this.columnInfo.idIndex);
     }
 
     @SuppressWarnings("cast")
@@ -225,21 +226,21 @@ public class BackgroundRealmProxy extends Background
 
         BackgroundRealmProxy other = (BackgroundRealmProxy)o;
 
-        // The path, e.isFrozen() and the version id all come from e. Two proxies on the same row are
+        // The path, realm.isFrozen() and the version id all come from realm. Two proxies on the same row are
         // unequal if any of these three differ.
-        String path = this.proxyState.e.getPath();
-        String otherPath = other.proxyState.e.getPath();
+        String path = this.proxyState.realm.getPath();
+        String otherPath = other.proxyState.realm.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (this.proxyState.e.isFrozen() != other.proxyState.e.isFrozen()) return false;
-        if (!this.proxyState.e.sharedRealm.getVersionID().equals(other.proxyState.e.sharedRealm.getVersionID())) return false;
+        if (this.proxyState.realm.isFrozen() != other.proxyState.realm.isFrozen()) return false;
+        if (!this.proxyState.realm.sharedRealm.getVersionID().equals(other.proxyState.realm.sharedRealm.getVersionID())) return false;
 
-        String tableName = this.proxyState.d.j().f();
-        String otherTableName = other.proxyState.d.j().f();
+        String tableName = this.proxyState.row.getTable().getName();
+        String otherTableName = other.proxyState.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        // Identity is the table name plus the row index C(). Column values are never compared, so
+        // Identity is the table name plus the row key getObjectKey(). Column values are never compared, so
         // two rows holding the same data are not equal.
-        if (this.proxyState.d.C() != other.proxyState.d.C()) return false;
+        if (this.proxyState.row.getObjectKey() != other.proxyState.row.getObjectKey()) return false;
 
         return true;
     }
@@ -247,22 +248,22 @@ public class BackgroundRealmProxy extends Background
     @SuppressWarnings("cast")
     @Override
     public String getCreatedAt() {
-        this.proxyState.e.checkIfValid();
-        return (java.lang.String) this.proxyState.d.u(this.columnInfo.createdAtIndex);
+        this.proxyState.realm.checkIfValid();
+        return (java.lang.String) this.proxyState.row.getString(this.columnInfo.createdAtIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getThumbnail() {
-        this.proxyState.e.checkIfValid();
-        return (java.lang.String) this.proxyState.d.u(this.columnInfo.thumbnailIndex);
+        this.proxyState.realm.checkIfValid();
+        return (java.lang.String) this.proxyState.row.getString(this.columnInfo.thumbnailIndex);
     }
 
     @Override
     public int hashCode() {
-        String path = this.proxyState.e.getPath();
-        String tableName = this.proxyState.d.j().f();
-        long rowIndex = this.proxyState.d.C();
+        String path = this.proxyState.realm.getPath();
+        String tableName = this.proxyState.row.getTable().getName();
+        long rowIndex = this.proxyState.row.getObjectKey();
 
         // Worked example with a null path and table name at row 5: 17*31 = 527, then 527*31 =
         // 16337, then 16337 + 5 = 16342.
@@ -278,15 +279,15 @@ public class BackgroundRealmProxy extends Background
     @SuppressWarnings("cast")
     @Override
     public int getCategoryId() {
-        this.proxyState.e.checkIfValid();
-        return (int) this.proxyState.d.t(this.columnInfo.categoryIdIndex);
+        this.proxyState.realm.checkIfValid();
+        return (int) this.proxyState.row.getLong(this.columnInfo.categoryIdIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getBackground() {
-        this.proxyState.e.checkIfValid();
-        return (java.lang.String) this.proxyState.d.u(this.columnInfo.backgroundIndex);
+        this.proxyState.realm.checkIfValid();
+        return (java.lang.String) this.proxyState.row.getString(this.columnInfo.backgroundIndex);
     }
 
     @Override
@@ -317,16 +318,16 @@ public class BackgroundRealmProxy extends Background
         stringBuilder.append("{is_free:");
         stringBuilder.append(getIsFree());
         RequestHelper.buildString(stringBuilder, "}", ",", "{created_at:");
-        this.proxyState.e.checkIfValid();
-        RequestHelper.appendString(this.proxyState.d, this.columnInfo.createdAtIndex, stringBuilder, "}");
+        this.proxyState.realm.checkIfValid();
+        RequestHelper.appendString(this.proxyState.row, this.columnInfo.createdAtIndex, stringBuilder, "}");
         stringBuilder.append(",");
         stringBuilder.append("{updated_at:");
-        this.proxyState.e.checkIfValid();
-        RequestHelper.appendString(this.proxyState.d, this.columnInfo.updatedAtIndex, stringBuilder, "}");
+        this.proxyState.realm.checkIfValid();
+        RequestHelper.appendString(this.proxyState.row, this.columnInfo.updatedAtIndex, stringBuilder, "}");
         stringBuilder.append(",");
         stringBuilder.append("{deleted_at:");
-        this.proxyState.e.checkIfValid();
-        RequestHelper.appendString(this.proxyState.d, this.columnInfo.deletedAtIndex, stringBuilder, "}");
+        this.proxyState.realm.checkIfValid();
+        RequestHelper.appendString(this.proxyState.row, this.columnInfo.deletedAtIndex, stringBuilder, "}");
         stringBuilder.append(",");
         stringBuilder.append("{background:");
         stringBuilder.append(getBackground());
@@ -337,72 +338,72 @@ public class BackgroundRealmProxy extends Background
 
     // Binds this proxy to the object context of the current thread, once.
     @Override
-    public void u() {
+    public void realm$injectObjectContext() {
         // A later call returns here, so the first binding is kept.
         if (this.proxyState != null) {
             return;
         }
         // The cast throws ClassCastException if the context holds column info of another type.
-        BaseRealm.RealmObjectContext realmObjectContext = (BaseRealm.RealmObjectContext) BaseRealm.n.get();
-        this.columnInfo = (BackgroundColumnInfo)realmObjectContext.c;
+        BaseRealm.RealmObjectContext realmObjectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        this.columnInfo = (BackgroundColumnInfo)realmObjectContext.columnInfo;
         this.proxyState = new ProxyState<Background>(this);
-        this.proxyState.e = realmObjectContext.a;
-        this.proxyState.d = realmObjectContext.b;
-        this.proxyState.f = realmObjectContext.d;
-        this.proxyState.g = realmObjectContext.e;
+        this.proxyState.realm = realmObjectContext.realm;
+        this.proxyState.row = realmObjectContext.row;
+        this.proxyState.acceptDefaultValue = realmObjectContext.acceptDefaultValue;
+        this.proxyState.excludeFields = realmObjectContext.excludeFields;
     }
 
     @Override
-    public ProxyState<?> r() {
+    public ProxyState<?> realmGet$proxyState() {
         return this.proxyState;
     }
 
     @SuppressWarnings("cast")
     @Override
     public void setBackground(String value) {
-        if (this.proxyState.c) {
-            if (!this.proxyState.f) {
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = this.proxyState.d;
-            row.j().i(this.columnInfo.backgroundIndex, row.C(), value, true);
+            Row row = this.proxyState.row;
+            row.getTable().setString(this.columnInfo.backgroundIndex, row.getObjectKey(), value, true);
             return;
         }
 
-        this.proxyState.e.checkIfValid();
-        this.proxyState.d.g(this.columnInfo.backgroundIndex, value);
+        this.proxyState.realm.checkIfValid();
+        this.proxyState.row.setString(this.columnInfo.backgroundIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public void setCategoryId(int value) {
-        if (this.proxyState.c) {
-            if (!this.proxyState.f) {
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = this.proxyState.d;
-            row.j().h(this.columnInfo.categoryIdIndex, row.C(), value, true);
+            Row row = this.proxyState.row;
+            row.getTable().setLong(this.columnInfo.categoryIdIndex, row.getObjectKey(), value, true);
             return;
         }
 
-        this.proxyState.e.checkIfValid();
-        this.proxyState.d.w(this.columnInfo.categoryIdIndex, value);
+        this.proxyState.realm.checkIfValid();
+        this.proxyState.row.setLong(this.columnInfo.categoryIdIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public void setCreatedAt(String value) {
-        if (this.proxyState.c) {
-            if (!this.proxyState.f) {
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = this.proxyState.d;
-            row.j().i(this.columnInfo.createdAtIndex, row.C(), value, true);
+            Row row = this.proxyState.row;
+            row.getTable().setString(this.columnInfo.createdAtIndex, row.getObjectKey(), value, true);
             return;
         }
 
-        this.proxyState.e.checkIfValid();
-        this.proxyState.d.g(this.columnInfo.createdAtIndex, value);
+        this.proxyState.realm.checkIfValid();
+        this.proxyState.row.setString(this.columnInfo.createdAtIndex, value);
     }
 
     // -- Realm schema
@@ -414,23 +415,23 @@ public class BackgroundRealmProxy extends Background
         RealmFieldType fieldType = RealmFieldType.INTEGER;
         // id is the only property with the first flag set. This matches setId, which treats id as
         // the primary key.
-        builder.a("", "id", fieldType, true, false, true);
+        builder.addPersistedProperty("", "id", fieldType, true, false, true);
         fieldType = RealmFieldType.INTEGER;
-        builder.a("", "category_id", fieldType, false, false, true);
+        builder.addPersistedProperty("", "category_id", fieldType, false, false, true);
         fieldType = RealmFieldType.STRING;
-        builder.a("", "thumbnail", fieldType, false, false, true);
+        builder.addPersistedProperty("", "thumbnail", fieldType, false, false, true);
         fieldType = RealmFieldType.INTEGER;
-        builder.a("", "enable", fieldType, false, false, true);
+        builder.addPersistedProperty("", "enable", fieldType, false, false, true);
         fieldType = RealmFieldType.INTEGER;
-        builder.a("", "is_free", fieldType, false, false, true);
+        builder.addPersistedProperty("", "is_free", fieldType, false, false, true);
         fieldType = RealmFieldType.STRING;
-        builder.a("", "created_at", fieldType, false, false, true);
+        builder.addPersistedProperty("", "created_at", fieldType, false, false, true);
         fieldType = RealmFieldType.STRING;
-        builder.a("", "updated_at", fieldType, false, false, true);
+        builder.addPersistedProperty("", "updated_at", fieldType, false, false, true);
         fieldType = RealmFieldType.STRING;
-        builder.a("", "deleted_at", fieldType, false, false, true);
+        builder.addPersistedProperty("", "deleted_at", fieldType, false, false, true);
         fieldType = RealmFieldType.STRING;
-        builder.a("", "background", fieldType, false, false, true);
-        schemaInfo = builder.b();
+        builder.addPersistedProperty("", "background", fieldType, false, false, true);
+        schemaInfo = builder.build();
     }
 }

@@ -13,7 +13,7 @@ import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
 
 /**
- * Row-backed form of Author: every accessor goes through the tb_cat_author row in proxyState.d
+ * Row-backed form of Author: every accessor goes through the tb_cat_author row in proxyState.row
  * instead of fields inherited from Author.
  */
 public class CatAuthorRealmProxy extends Author
@@ -21,7 +21,7 @@ public class CatAuthorRealmProxy extends Author
                CatAuthorModel {
 
     /**
-     * Holds the index of each tb_cat_author column. The ten fields, super(10), the copy in b, and
+     * Holds the index of each tb_cat_author column. The ten fields, super(10), the copy in copy(), and
      * the builder count of 10 must all change together.
      */
     public static final class CatAuthorColumnInfo extends ColumnInfo {
@@ -40,21 +40,21 @@ public class CatAuthorRealmProxy extends Author
             super(10);
             // This table name must match the one given to the schema builder and the one printed
             // by toString.
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("tb_cat_author");
-            this.idIndex = this.a("id", "id", objectSchemaInfo);
-            this.authorIndex = this.a("author", "author", objectSchemaInfo);
-            this.thumbnailIndex = this.a("thumbnail", "thumbnail", objectSchemaInfo);
-            this.positionIndex = this.a("position", "position", objectSchemaInfo);
-            this.enableIndex = this.a("enable", "enable", objectSchemaInfo);
-            this.isFreeIndex = this.a("is_free", "is_free", objectSchemaInfo);
-            this.isNewIndex = this.a("is_new", "is_new", objectSchemaInfo);
-            this.createdAtIndex = this.a("created_at", "created_at", objectSchemaInfo);
-            this.updatedAtIndex = this.a("updated_at", "updated_at", objectSchemaInfo);
-            this.deletedAtIndex = this.a("deleted_at", "deleted_at", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("tb_cat_author");
+            this.idIndex = this.addColumnDetails("id", "id", objectSchemaInfo);
+            this.authorIndex = this.addColumnDetails("author", "author", objectSchemaInfo);
+            this.thumbnailIndex = this.addColumnDetails("thumbnail", "thumbnail", objectSchemaInfo);
+            this.positionIndex = this.addColumnDetails("position", "position", objectSchemaInfo);
+            this.enableIndex = this.addColumnDetails("enable", "enable", objectSchemaInfo);
+            this.isFreeIndex = this.addColumnDetails("is_free", "is_free", objectSchemaInfo);
+            this.isNewIndex = this.addColumnDetails("is_new", "is_new", objectSchemaInfo);
+            this.createdAtIndex = this.addColumnDetails("created_at", "created_at", objectSchemaInfo);
+            this.updatedAtIndex = this.addColumnDetails("updated_at", "updated_at", objectSchemaInfo);
+            this.deletedAtIndex = this.addColumnDetails("deleted_at", "deleted_at", objectSchemaInfo);
         }
 
         @Override
-        public final void b(ColumnInfo src, ColumnInfo dst) {
+        public final void copy(ColumnInfo src, ColumnInfo dst) {
             CatAuthorColumnInfo srcCastedObject = (CatAuthorColumnInfo) src;
             CatAuthorColumnInfo dstCastedObject = (CatAuthorColumnInfo) dst;
             dstCastedObject.idIndex = srcCastedObject.idIndex;
@@ -71,165 +71,167 @@ public class CatAuthorRealmProxy extends Author
     }
 
     /**
-     * Both fields are null until u() runs, and every accessor dereferences proxyState.
+     * Both fields are null until realm$injectObjectContext() runs, and every accessor dereferences
+     * proxyState.
      */
     public CatAuthorColumnInfo columnInfo;
     public ProxyState<Author> proxyState;
 
     public CatAuthorRealmProxy() {
-        this.proxyState.c = false;
+        this.proxyState.underConstruction = false;
     }
 
     @SuppressWarnings("cast")
     @Override
     public void setEnable(int value) {
-        // While c is set, the write goes directly to the table of d at row d.C(), with no e.checkIfValid()
-        // call. If f is false, nothing is written at all.
-        if (this.proxyState.c) {
-            if (!this.proxyState.f) {
+        // While underConstruction is set, the write goes directly to the table of row at
+        // row.getObjectKey(), with no realm.checkIfValid() call. If acceptDefaultValue is false,
+        // nothing is written at all.
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = this.proxyState.d;
-            row.j().h(this.columnInfo.enableIndex, row.C(), value, true);
+            Row row = this.proxyState.row;
+            row.getTable().setLong(this.columnInfo.enableIndex, row.getObjectKey(), value, true);
             return;
         }
 
-        // Outside that branch, e.checkIfValid() is always called before d is touched. Keep this order in any
+        // Outside that branch, realm.checkIfValid() is always called before row is touched. Keep this order in any
         // new accessor.
-        this.proxyState.e.checkIfValid();
-        this.proxyState.d.w(this.columnInfo.enableIndex, value);
+        this.proxyState.realm.checkIfValid();
+        this.proxyState.row.setLong(this.columnInfo.enableIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public void setId(int value) {
-        // While c is set, the id is kept without any error. Otherwise the method always throws
-        // after e.checkIfValid(), so this setter can never change id.
-        if (this.proxyState.c) {
+        // While underConstruction is set, the id is kept without any error. Otherwise the method always throws
+        // after realm.checkIfValid(), so this setter can never change id.
+        if (this.proxyState.underConstruction) {
             return;
         }
 
-        this.proxyState.e.checkIfValid();
+        this.proxyState.realm.checkIfValid();
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
 
     @SuppressWarnings("cast")
     @Override
     public void setIsFree(int value) {
-        if (this.proxyState.c) {
-            if (!this.proxyState.f) {
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = this.proxyState.d;
-            row.j().h(this.columnInfo.isFreeIndex, row.C(), value, true);
+            Row row = this.proxyState.row;
+            row.getTable().setLong(this.columnInfo.isFreeIndex, row.getObjectKey(), value, true);
             return;
         }
 
-        this.proxyState.e.checkIfValid();
-        this.proxyState.d.w(this.columnInfo.isFreeIndex, value);
+        this.proxyState.realm.checkIfValid();
+        this.proxyState.row.setLong(this.columnInfo.isFreeIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public void setIsNew(int value) {
-        if (this.proxyState.c) {
-            if (!this.proxyState.f) {
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = this.proxyState.d;
-            row.j().h(this.columnInfo.isNewIndex, row.C(), value, true);
+            Row row = this.proxyState.row;
+            row.getTable().setLong(this.columnInfo.isNewIndex, row.getObjectKey(), value, true);
             return;
         }
 
-        this.proxyState.e.checkIfValid();
-        this.proxyState.d.w(this.columnInfo.isNewIndex, value);
+        this.proxyState.realm.checkIfValid();
+        this.proxyState.row.setLong(this.columnInfo.isNewIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public void setPosition(int value) {
-        if (this.proxyState.c) {
-            if (!this.proxyState.f) {
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = this.proxyState.d;
+            Row row = this.proxyState.row;
             // The position value is written as given. Nothing here checks its range or whether it
             // repeats another row's value.
-            row.j().h(this.columnInfo.positionIndex, row.C(), value, true);
+            row.getTable().setLong(this.columnInfo.positionIndex, row.getObjectKey(), value, true);
             return;
         }
 
-        this.proxyState.e.checkIfValid();
-        this.proxyState.d.w(this.columnInfo.positionIndex, value);
+        this.proxyState.realm.checkIfValid();
+        this.proxyState.row.setLong(this.columnInfo.positionIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public void setThumbnail(String value) {
-        if (this.proxyState.c) {
-            if (!this.proxyState.f) {
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = this.proxyState.d;
-            row.j().i(this.columnInfo.thumbnailIndex, row.C(), value, true);
+            Row row = this.proxyState.row;
+            row.getTable().setString(this.columnInfo.thumbnailIndex, row.getObjectKey(), value, true);
             return;
         }
 
-        this.proxyState.e.checkIfValid();
-        this.proxyState.d.g(this.columnInfo.thumbnailIndex, value);
+        this.proxyState.realm.checkIfValid();
+        this.proxyState.row.setString(this.columnInfo.thumbnailIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public void setUpdatedAt(String value) {
-        if (this.proxyState.c) {
-            if (!this.proxyState.f) {
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = this.proxyState.d;
-            row.j().i(this.columnInfo.updatedAtIndex, row.C(), value, true);
+            Row row = this.proxyState.row;
+            row.getTable().setString(this.columnInfo.updatedAtIndex, row.getObjectKey(), value, true);
             return;
         }
 
-        this.proxyState.e.checkIfValid();
-        this.proxyState.d.g(this.columnInfo.updatedAtIndex, value);
+        this.proxyState.realm.checkIfValid();
+        this.proxyState.row.setString(this.columnInfo.updatedAtIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getDeletedAt() {
-        this.proxyState.e.checkIfValid();
-        return (java.lang.String) this.proxyState.d.u(this.columnInfo.deletedAtIndex);
+        this.proxyState.realm.checkIfValid();
+        return (java.lang.String) this.proxyState.row.getString(this.columnInfo.deletedAtIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getUpdatedAt() {
-        this.proxyState.e.checkIfValid();
-        return (java.lang.String) this.proxyState.d.u(this.columnInfo.updatedAtIndex);
+        this.proxyState.realm.checkIfValid();
+        return (java.lang.String) this.proxyState.row.getString(this.columnInfo.updatedAtIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public int getEnable() {
-        this.proxyState.e.checkIfValid();
+        this.proxyState.realm.checkIfValid();
         // Realm stores integers as 64-bit, and the int cast drops the high bits. A stored 2^32 + 3
         // reads back as 3.
-        return (int) this.proxyState.d.t(this.columnInfo.enableIndex);
+        return (int) this.proxyState.row.getLong(this.columnInfo.enableIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public int getIsFree() {
-        this.proxyState.e.checkIfValid();
-        return (int) this.proxyState.d.t(this.columnInfo.isFreeIndex);
+        this.proxyState.realm.checkIfValid();
+        return (int) this.proxyState.row.getLong(this.columnInfo.isFreeIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public int getId() {
-        this.proxyState.e.checkIfValid();
-        return (int) this.proxyState.d.t(this.columnInfo.idIndex);
+        this.proxyState.realm.checkIfValid();
+        return (int) this.proxyState.row.getLong(this.columnInfo.idIndex);
     }
 
     @SuppressWarnings("cast")
@@ -242,21 +244,21 @@ public class CatAuthorRealmProxy extends Author
 
         CatAuthorRealmProxy other = (CatAuthorRealmProxy)o;
 
-        // The path, e.isFrozen() and the version id must all match. Proxies on the same row from
-        // differing e states are not equal.
-        String path = this.proxyState.e.getPath();
-        String otherPath = other.proxyState.e.getPath();
+        // The path, realm.isFrozen() and the version id must all match. Proxies on the same row from
+        // differing realm states are not equal.
+        String path = this.proxyState.realm.getPath();
+        String otherPath = other.proxyState.realm.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (this.proxyState.e.isFrozen() != other.proxyState.e.isFrozen()) return false;
-        if (!this.proxyState.e.sharedRealm.getVersionID().equals(other.proxyState.e.sharedRealm.getVersionID())) return false;
+        if (this.proxyState.realm.isFrozen() != other.proxyState.realm.isFrozen()) return false;
+        if (!this.proxyState.realm.sharedRealm.getVersionID().equals(other.proxyState.realm.sharedRealm.getVersionID())) return false;
 
-        String tableName = this.proxyState.d.j().f();
-        String otherTableName = other.proxyState.d.j().f();
+        String tableName = this.proxyState.row.getTable().getName();
+        String otherTableName = other.proxyState.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        // Identity rests on the table name and row index C() alone. Matching column values never
+        // Identity rests on the table name and row key getObjectKey() alone. Matching column values never
         // make two rows equal.
-        if (this.proxyState.d.C() != other.proxyState.d.C()) return false;
+        if (this.proxyState.row.getObjectKey() != other.proxyState.row.getObjectKey()) return false;
 
         return true;
     }
@@ -264,29 +266,29 @@ public class CatAuthorRealmProxy extends Author
     @SuppressWarnings("cast")
     @Override
     public String getCreatedAt() {
-        this.proxyState.e.checkIfValid();
-        return (java.lang.String) this.proxyState.d.u(this.columnInfo.createdAtIndex);
+        this.proxyState.realm.checkIfValid();
+        return (java.lang.String) this.proxyState.row.getString(this.columnInfo.createdAtIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getThumbnail() {
-        this.proxyState.e.checkIfValid();
-        return (java.lang.String) this.proxyState.d.u(this.columnInfo.thumbnailIndex);
+        this.proxyState.realm.checkIfValid();
+        return (java.lang.String) this.proxyState.row.getString(this.columnInfo.thumbnailIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public int getIsNew() {
-        this.proxyState.e.checkIfValid();
-        return (int) this.proxyState.d.t(this.columnInfo.isNewIndex);
+        this.proxyState.realm.checkIfValid();
+        return (int) this.proxyState.row.getLong(this.columnInfo.isNewIndex);
     }
 
     @Override
     public int hashCode() {
-        String path = this.proxyState.e.getPath();
-        String tableName = this.proxyState.d.j().f();
-        long rowIndex = this.proxyState.d.C();
+        String path = this.proxyState.realm.getPath();
+        String tableName = this.proxyState.row.getTable().getName();
+        long rowIndex = this.proxyState.row.getObjectKey();
 
         // Worked example for a null path and table at row 9: 17*31 = 527, then 527*31 = 16337,
         // then 16337 + 9 = 16346.
@@ -302,15 +304,15 @@ public class CatAuthorRealmProxy extends Author
     @SuppressWarnings("cast")
     @Override
     public int getPosition() {
-        this.proxyState.e.checkIfValid();
-        return (int) this.proxyState.d.t(this.columnInfo.positionIndex);
+        this.proxyState.realm.checkIfValid();
+        return (int) this.proxyState.row.getLong(this.columnInfo.positionIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getAuthor() {
-        this.proxyState.e.checkIfValid();
-        return (java.lang.String) this.proxyState.d.u(this.columnInfo.authorIndex);
+        this.proxyState.realm.checkIfValid();
+        return (java.lang.String) this.proxyState.row.getString(this.columnInfo.authorIndex);
     }
 
     @Override
@@ -349,88 +351,88 @@ public class CatAuthorRealmProxy extends Author
         stringBuilder.append("{is_new:");
         stringBuilder.append(getIsNew());
         RequestHelper.buildString(stringBuilder, "}", ",", "{created_at:");
-        this.proxyState.e.checkIfValid();
-        RequestHelper.appendString(this.proxyState.d, this.columnInfo.createdAtIndex, stringBuilder, "}");
+        this.proxyState.realm.checkIfValid();
+        RequestHelper.appendString(this.proxyState.row, this.columnInfo.createdAtIndex, stringBuilder, "}");
         stringBuilder.append(",");
         stringBuilder.append("{updated_at:");
-        this.proxyState.e.checkIfValid();
-        RequestHelper.appendString(this.proxyState.d, this.columnInfo.updatedAtIndex, stringBuilder, "}");
+        this.proxyState.realm.checkIfValid();
+        RequestHelper.appendString(this.proxyState.row, this.columnInfo.updatedAtIndex, stringBuilder, "}");
         stringBuilder.append(",");
         stringBuilder.append("{deleted_at:");
-        this.proxyState.e.checkIfValid();
-        RequestHelper.appendString(this.proxyState.d, this.columnInfo.deletedAtIndex, stringBuilder, "}");
+        this.proxyState.realm.checkIfValid();
+        RequestHelper.appendString(this.proxyState.row, this.columnInfo.deletedAtIndex, stringBuilder, "}");
         stringBuilder.append("]");
         return stringBuilder.toString();
     }
 
     // Binds this proxy to the object context of the current thread, once.
     @Override
-    public void u() {
+    public void realm$injectObjectContext() {
         // Later calls return here, so the first binding stays in place.
         if (this.proxyState != null) {
             return;
         }
         // The cast throws ClassCastException if the context carries another type of column info.
-        BaseRealm.RealmObjectContext realmObjectContext = (BaseRealm.RealmObjectContext) BaseRealm.n.get();
-        this.columnInfo = (CatAuthorColumnInfo)realmObjectContext.c;
+        BaseRealm.RealmObjectContext realmObjectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        this.columnInfo = (CatAuthorColumnInfo)realmObjectContext.columnInfo;
         this.proxyState = new ProxyState<Author>(this);
-        this.proxyState.e = realmObjectContext.a;
-        this.proxyState.d = realmObjectContext.b;
-        this.proxyState.f = realmObjectContext.d;
-        this.proxyState.g = realmObjectContext.e;
+        this.proxyState.realm = realmObjectContext.realm;
+        this.proxyState.row = realmObjectContext.row;
+        this.proxyState.acceptDefaultValue = realmObjectContext.acceptDefaultValue;
+        this.proxyState.excludeFields = realmObjectContext.excludeFields;
     }
 
     @Override
-    public ProxyState<?> r() {
+    public ProxyState<?> realmGet$proxyState() {
         return this.proxyState;
     }
 
     @SuppressWarnings("cast")
     @Override
     public void setAuthor(String value) {
-        if (this.proxyState.c) {
-            if (!this.proxyState.f) {
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = this.proxyState.d;
-            row.j().i(this.columnInfo.authorIndex, row.C(), value, true);
+            Row row = this.proxyState.row;
+            row.getTable().setString(this.columnInfo.authorIndex, row.getObjectKey(), value, true);
             return;
         }
 
-        this.proxyState.e.checkIfValid();
-        this.proxyState.d.g(this.columnInfo.authorIndex, value);
+        this.proxyState.realm.checkIfValid();
+        this.proxyState.row.setString(this.columnInfo.authorIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public void setCreatedAt(String value) {
-        if (this.proxyState.c) {
-            if (!this.proxyState.f) {
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = this.proxyState.d;
-            row.j().i(this.columnInfo.createdAtIndex, row.C(), value, true);
+            Row row = this.proxyState.row;
+            row.getTable().setString(this.columnInfo.createdAtIndex, row.getObjectKey(), value, true);
             return;
         }
 
-        this.proxyState.e.checkIfValid();
-        this.proxyState.d.g(this.columnInfo.createdAtIndex, value);
+        this.proxyState.realm.checkIfValid();
+        this.proxyState.row.setString(this.columnInfo.createdAtIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public void setDeletedAt(String value) {
-        if (this.proxyState.c) {
-            if (!this.proxyState.f) {
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = this.proxyState.d;
-            row.j().i(this.columnInfo.deletedAtIndex, row.C(), value, true);
+            Row row = this.proxyState.row;
+            row.getTable().setString(this.columnInfo.deletedAtIndex, row.getObjectKey(), value, true);
             return;
         }
 
-        this.proxyState.e.checkIfValid();
-        this.proxyState.d.g(this.columnInfo.deletedAtIndex, value);
+        this.proxyState.realm.checkIfValid();
+        this.proxyState.row.setString(this.columnInfo.deletedAtIndex, value);
     }
 
     // -- Realm schema
@@ -442,25 +444,25 @@ public class CatAuthorRealmProxy extends Author
         RealmFieldType fieldType = RealmFieldType.INTEGER;
         // Only id has the first flag set. This matches the setId message, which names id as the
         // primary key.
-        builder.a("", "id", fieldType, true, false, true);
+        builder.addPersistedProperty("", "id", fieldType, true, false, true);
         fieldType = RealmFieldType.STRING;
-        builder.a("", "author", fieldType, false, false, true);
+        builder.addPersistedProperty("", "author", fieldType, false, false, true);
         fieldType = RealmFieldType.STRING;
-        builder.a("", "thumbnail", fieldType, false, false, true);
+        builder.addPersistedProperty("", "thumbnail", fieldType, false, false, true);
         fieldType = RealmFieldType.INTEGER;
-        builder.a("", "position", fieldType, false, false, true);
+        builder.addPersistedProperty("", "position", fieldType, false, false, true);
         fieldType = RealmFieldType.INTEGER;
-        builder.a("", "enable", fieldType, false, false, true);
+        builder.addPersistedProperty("", "enable", fieldType, false, false, true);
         fieldType = RealmFieldType.INTEGER;
-        builder.a("", "is_free", fieldType, false, false, true);
+        builder.addPersistedProperty("", "is_free", fieldType, false, false, true);
         fieldType = RealmFieldType.INTEGER;
-        builder.a("", "is_new", fieldType, false, false, true);
+        builder.addPersistedProperty("", "is_new", fieldType, false, false, true);
         fieldType = RealmFieldType.STRING;
-        builder.a("", "created_at", fieldType, false, false, true);
+        builder.addPersistedProperty("", "created_at", fieldType, false, false, true);
         fieldType = RealmFieldType.STRING;
-        builder.a("", "updated_at", fieldType, false, false, true);
+        builder.addPersistedProperty("", "updated_at", fieldType, false, false, true);
         fieldType = RealmFieldType.STRING;
-        builder.a("", "deleted_at", fieldType, false, false, true);
-        schemaInfo = builder.b();
+        builder.addPersistedProperty("", "deleted_at", fieldType, false, false, true);
+        schemaInfo = builder.build();
     }
 }

@@ -43,7 +43,7 @@ public final class RequestHelper {
 
     /** Appends the string column of the row, then the suffix. */
     public static void appendString(Row row, long columnKey, StringBuilder builder, String suffix) {
-        builder.append(row.u(columnKey));
+        builder.append(row.getString(columnKey));
         builder.append(suffix);
     }
 }
