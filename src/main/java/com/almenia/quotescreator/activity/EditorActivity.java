@@ -67,12 +67,14 @@ import app.model.ApiConfig;
 import app.model.Font;
 import app.model.QuoteModel;
 import app.listeners.AdDismissCallback;
+import app.listeners.AspectRatioListener;
 import app.listeners.BackgroundModeListener;
 import app.listeners.DialogCloseListener;
 import app.listeners.DialogDismissListener;
 import app.listeners.FontChangeObserver;
 import app.listeners.FontRefreshListener;
 import app.listeners.HueChangeListener;
+import app.listeners.MainTextStyleListener;
 import app.listeners.RotationSeekBarListener;
 import app.listeners.ShadowColorPickListener;
 import app.listeners.ShadowDxListener;
@@ -80,6 +82,8 @@ import app.listeners.ShadowDyListener;
 import app.listeners.ShadowModeListener;
 import app.listeners.ShadowOpacityListener;
 import app.listeners.ShadowRadiusListener;
+import app.listeners.SourcePickerListener;
+import app.listeners.TextSizeSpacingListener;
 import app.media.BitmapUtils;
 import app.media.MediaUtils;
 import app.model.GradientItem;
@@ -102,11 +106,6 @@ import java.util.Random;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
-
-import unnamed.AspectRatioListener;
-import unnamed.MainTextStyleListener;
-import unnamed.SourcePickerListener;
-import unnamed.TextSizeSpacingListener;
 
 public final class EditorActivity extends InterstitialActivity implements View.OnClickListener {
     public static final int DEFAULT_FLAG = 0;

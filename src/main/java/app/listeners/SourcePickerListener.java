@@ -1,4 +1,4 @@
-package unnamed;
+package app.listeners;
 
 import android.app.Dialog;
 import android.content.Intent;
