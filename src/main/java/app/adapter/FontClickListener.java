@@ -62,8 +62,8 @@ public final class FontClickListener implements View.OnClickListener {
         progressBar.setVisibility(View.VISIBLE);
         DownloadRequestBuilder builder = new DownloadRequestBuilder(url, file.getAbsolutePath(), new File(url).getName());
         DownloadRequest request = builder.build();
-        request.setOnStartOrResumeListener(new StartResumeTagLogger());
-        request.setOnPauseListener(new EmptyPauseListenerAlt());
+        request.setOnStartOrResumeListener(new FontStartResumeLogger());
+        request.setOnPauseListener(new FontPauseListener());
         request.setOnProgressListener(new FontProgressListener(fontViewHolder));
         // The callback hides the ring and reports savePath once the download completes.
         request.start(new FontDownloadCallback(fontAdapter, fontViewHolder, savePath));

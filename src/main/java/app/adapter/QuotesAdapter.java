@@ -12,7 +12,7 @@ import com.almenia.quotescreator.R;
 
 import app.ads.AdHelper;
 import app.model.QuoteModel;
-import app.viewholder.QuoteViewHolder2;
+import app.viewholder.QuoteViewHolder;
 
 import io.realm.RealmRecyclerViewAdapter;
 import io.realm.Realm;
@@ -33,7 +33,7 @@ public final class QuotesAdapter extends RealmRecyclerViewAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        QuoteViewHolder2 quoteViewHolder = (QuoteViewHolder2) holder;
+        QuoteViewHolder quoteViewHolder = (QuoteViewHolder) holder;
         // May be null. The quote text then shows empty, but the author lookup below still
         // dereferences the model.
         QuoteModel quoteModel = (QuoteModel) getItem(position);
@@ -54,7 +54,7 @@ public final class QuotesAdapter extends RealmRecyclerViewAdapter {
         // Inflates with the stored activity, not the parent's context.
         View view = LayoutInflater.from(this.activity).inflate(R.layout.row_quotes, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(acti\u2026ow_quotes, parent, false)");
-        return new QuoteViewHolder2(view);
+        return new QuoteViewHolder(view);
     }
 
     public QuotesAdapter(Activity activity, OrderedRealmCollection<QuoteModel> data, boolean autoUpdate, app.listener.QuoteActionListener onClickQuotes, Realm realm) {

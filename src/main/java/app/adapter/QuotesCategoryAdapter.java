@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.almenia.quotescreator.R;
 
-import app.holder.QuoteViewHolder;
+import app.holder.QuoteTopicViewHolder;
 import app.listener.OnCateQuotesClickListener;
 import app.model.ApiConfig;
 import app.model.QuoteTopic;
@@ -36,9 +36,9 @@ public final class QuotesCategoryAdapter extends RealmRecyclerViewAdapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i)
     {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        QuoteViewHolder quoteViewHolder = (QuoteViewHolder) holder;
+        QuoteTopicViewHolder topicViewHolder = (QuoteTopicViewHolder) holder;
         QuoteTopic quoteTopic = (QuoteTopic) getItem(i);
-        TextView textView = quoteViewHolder.titleText;
+        TextView textView = topicViewHolder.titleText;
         Intrinsics.checkNotNullExpressionValue(textView, "holder.txt_row_title");
         textView.setText(quoteTopic != null ? quoteTopic.getName() : null);
         Activity activity = this.activity;
@@ -47,10 +47,10 @@ public final class QuotesCategoryAdapter extends RealmRecyclerViewAdapter
         Objects.requireNonNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         // This does the same as Glide.with(activity), so the load is tied to this activity's
         // lifecycle.
-        Glide.get(activity).getRequestManagerRetriever().get(activity).load(ApiConfig.baseUrl + (quoteTopic != null ? quoteTopic.getImageUrl() : null)).into(quoteViewHolder.image);
+        Glide.get(activity).getRequestManagerRetriever().get(activity).load(ApiConfig.baseUrl + (quoteTopic != null ? quoteTopic.getImageUrl() : null)).into(topicViewHolder.image);
         // The whole row container takes the click. Rebinding a reused holder replaces the previous
         // topic's listener.
-        quoteViewHolder.container.setOnClickListener(new QuotesCategoryClickListener(this, quoteTopic));
+        topicViewHolder.container.setOnClickListener(new QuotesCategoryClickListener(this, quoteTopic));
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class QuotesCategoryAdapter extends RealmRecyclerViewAdapter
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.row_quotes_cat, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(acti…uotes_cat, parent, false)");
-        return new QuoteViewHolder(inflate);
+        return new QuoteTopicViewHolder(inflate);
     }
 
     /**

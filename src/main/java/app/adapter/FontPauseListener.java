@@ -5,7 +5,7 @@ import com.downloader.OnPauseListener;
 /**
  * Pause hook for font downloads. Pausing does nothing here.
  */
-public final class EmptyPauseListenerAlt implements OnPauseListener
+public final class FontPauseListener implements OnPauseListener
 {
     @Override
     public void onPause()

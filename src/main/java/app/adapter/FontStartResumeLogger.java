@@ -7,7 +7,7 @@ import com.downloader.OnStartOrResumeListener;
 /**
  * Start and resume hook for font downloads. It only writes an error-level log line.
  */
-public final class StartResumeTagLogger implements OnStartOrResumeListener
+public final class FontStartResumeLogger implements OnStartOrResumeListener
 {
     @Override
     public void onStartOrResume()
