@@ -28,12 +28,12 @@ import java.util.Iterator;
  */
 public final class MediaUtils {
     public static ArrayList<String> paths ;
-    public static ArrayList<TemplateItem> backgrounds ;
+    public static ArrayList<TemplateItem> templates ;
     public static ArrayList<GradientItem> gradients;
 
     static {
         MediaUtils.paths = new ArrayList();
-        MediaUtils.backgrounds = new ArrayList();
+        MediaUtils.templates = new ArrayList();
         MediaUtils.gradients = new ArrayList();
     }
 

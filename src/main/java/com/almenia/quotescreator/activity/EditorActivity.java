@@ -163,10 +163,10 @@ public final class EditorActivity extends InterstitialActivity implements View.O
         // templatePosition still holds 0 here unless it was assigned before onCreate, so the
         // editor opens with the first template's font and image. The typeface has to be set before
         // setQuoteText below, which applies text only once a typeface exists.
-        Typeface createFromAsset = Typeface.createFromAsset(getAssets(), RequestHelper.builderOf("fonts/").append(MediaUtils.backgrounds.get(this.templatePosition).fontFile).toString());
+        Typeface createFromAsset = Typeface.createFromAsset(getAssets(), RequestHelper.builderOf("fonts/").append(MediaUtils.templates.get(this.templatePosition).fontFile).toString());
         Intrinsics.checkNotNullExpressionValue(createFromAsset, "Typeface.createFromAsset…a[positionTemplate].font)");
         this.typeface = createFromAsset;
-        Glide.with(getApplicationContext()).load("file:///android_asset/" + MediaUtils.backgrounds.get(this.templatePosition).imageUrl).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into((AppCompatImageView) getCachedView(R.id.iv_image_edit));
+        Glide.with(getApplicationContext()).load("file:///android_asset/" + MediaUtils.templates.get(this.templatePosition).imageUrl).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into((AppCompatImageView) getCachedView(R.id.iv_image_edit));
         // The dialogs opened from onClick read these callback fields, so the fields are assigned
         // here before any click listener is attached.
         this.fontCallback = new FontSelectListener() {
@@ -252,11 +252,11 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                 // Stored so that templatePosition names the template whose image and font are on
                 // screen.
                 EditorActivity.this.templatePosition = i;
-                Glide.with(EditorActivity.this.getApplicationContext()).load("file:///android_asset/" + MediaUtils.backgrounds.get(i).imageUrl).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into((AppCompatImageView) EditorActivity.this.getCachedView(R.id.iv_image_edit));
+                Glide.with(EditorActivity.this.getApplicationContext()).load("file:///android_asset/" + MediaUtils.templates.get(i).imageUrl).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into((AppCompatImageView) EditorActivity.this.getCachedView(R.id.iv_image_edit));
                 try {
                     EditorActivity editorActivity = EditorActivity.this;
                     // The template's font replaces any font picked earlier from the font dialog.
-                    Typeface createFromAsset2 = Typeface.createFromAsset(editorActivity.getAssets(), "fonts/" + MediaUtils.backgrounds.get(i).fontFile);
+                    Typeface createFromAsset2 = Typeface.createFromAsset(editorActivity.getAssets(), "fonts/" + MediaUtils.templates.get(i).fontFile);
                     Intrinsics.checkNotNullExpressionValue(createFromAsset2, "Typeface.createFromAsset…eListData[position].font)");
                     Intrinsics.checkNotNullParameter(createFromAsset2, "<set-?>");
                     editorActivity.typeface = createFromAsset2;
@@ -265,7 +265,7 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                     Typeface typeface = EditorActivity.this.typeface;
                     if (typeface != null) {
                         zoomTextView.setTypeface(typeface);
-                        ((ZoomTextView) EditorActivity.this.getCachedView(R.id.mainTextView)).setTextColor(Color.parseColor(MediaUtils.backgrounds.get(i).color));
+                        ((ZoomTextView) EditorActivity.this.getCachedView(R.id.mainTextView)).setTextColor(Color.parseColor(MediaUtils.templates.get(i).color));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mTypeFaceFont");
                         throw null;
@@ -282,7 +282,7 @@ public final class EditorActivity extends InterstitialActivity implements View.O
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1, 0, false));
         RecyclerView recyclerView2 = (RecyclerView) getCachedView(R.id.rv_home_template);
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "rv_home_template");
-        recyclerView2.setAdapter(new TemplateAdapter(this, MediaUtils.backgrounds, onTemplateClickListener));
+        recyclerView2.setAdapter(new TemplateAdapter(this, MediaUtils.templates, onTemplateClickListener));
         // registerForActivityResult must run while the activity is being created, before it is
         // started; registering later throws IllegalStateException. All three launchers are
         // therefore created here and only launched from click handlers.

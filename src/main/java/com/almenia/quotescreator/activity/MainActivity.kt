@@ -194,7 +194,7 @@ class MainActivity : InterstitialActivity() {
             // Clearing first keeps a recreated activity from duplicating templates. Every
             // "Template" entry needs name, image, thumb, color and font, or getString throws
             // JSONException.
-            MediaUtils.backgrounds.clear()
+            MediaUtils.templates.clear()
             val obj = JSONObject(json)
             val array = obj.getJSONArray("Template")
             for (i in 0 until array.length()) {
@@ -204,9 +204,9 @@ class MainActivity : InterstitialActivity() {
                 val color = array.getJSONObject(i).getString("color")
                 val font = array.getJSONObject(i).getString("font")
                 val bgModel = TemplateItem(name, image, thumb, color,font)
-                MediaUtils.backgrounds!!.add(bgModel)
+                MediaUtils.templates!!.add(bgModel)
             }
-            Log.e("-----","-------------------"+MediaUtils.backgrounds!!.size)
+            Log.e("-----","-------------------"+MediaUtils.templates!!.size)
         }
 
         val gradient: String? = MediaUtils.readAssetText(this,"gradient.json")

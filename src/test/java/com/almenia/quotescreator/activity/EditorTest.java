@@ -173,7 +173,7 @@ public class EditorTest {
 
         Typeface before = text.getTypeface();
         click(row(editor, R.id.rv_home_template, 1), R.id.img_template);
-        assertEquals(Color.parseColor(MediaUtils.backgrounds.get(1).color), text.getCurrentTextColor());
+        assertEquals(Color.parseColor(MediaUtils.templates.get(1).color), text.getCurrentTextColor());
         assertNotSame(before, text.getTypeface());
         waitFor(() -> picture.getDrawable() != null);
 

@@ -78,7 +78,7 @@ public class MainScreenTest {
 
     @Test
     public void homeLoadsAdTemplatesGradientsAndButtonsOpenTheirPages() {
-        MediaUtils.backgrounds.add(new app.model.TemplateItem("stale", "", "", "", ""));
+        MediaUtils.templates.add(new app.model.TemplateItem("stale", "", "", "", ""));
         start();
         MainActivity main = start(); // created a second time, as after a rotation
 
@@ -87,8 +87,8 @@ public class MainScreenTest {
         assertEquals(1, ad.getChildCount());
         assertTrue(ad.getChildAt(0) instanceof NativeAdView);
 
-        assertEquals(3, MediaUtils.backgrounds.size());
-        assertEquals("Night", MediaUtils.backgrounds.get(0).name);
+        assertEquals(3, MediaUtils.templates.size());
+        assertEquals("Night", MediaUtils.templates.get(0).name);
         assertEquals(4, MediaUtils.gradients.size());
         assertEquals("#FF5F6D", MediaUtils.gradients.get(0).color1);
 
