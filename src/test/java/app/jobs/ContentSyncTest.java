@@ -42,7 +42,7 @@ import io.realm.RealmResults;
 import stubserver.ApiStubServer;
 
 /**
- * Content sync (issue 6): the real jobs on MyApp's JobManager against the stub server, which serves
+ * Content sync: the real jobs on MyApp's JobManager against the stub server, which serves
  * records this test writes (ids 1000+, pages of 2); the records land in the Realm stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

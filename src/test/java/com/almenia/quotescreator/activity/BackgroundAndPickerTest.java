@@ -64,7 +64,7 @@ import io.realm.Realm;
 import io.realm.RealmRecyclerViewAdapter;
 import stubserver.ApiStubServer;
 
-/** Issue 10: background packages (job 9) and the image picker (job 10), opened from the editor. */
+/** Background packages and the image picker, opened from the editor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // ImageView.setImageURI(content:) needs the real ImageDecoder
 public class BackgroundAndPickerTest {

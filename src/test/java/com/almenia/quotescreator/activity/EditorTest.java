@@ -49,7 +49,7 @@ import app.util.RequestHelper;
 import io.realm.Realm;
 import stubserver.ApiStubServer;
 
-/** Issue 9: the editor, opened as the home page and the quotes browser open it. */
+/** The editor, opened as the home page and the quotes browser open it. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class EditorTest {

@@ -53,7 +53,7 @@ import app.fragments.SettingsFragment;
 import app.holder.MyWorkViewHolder;
 import app.media.MediaUtils;
 
-/** Issue 7: the home page, back key, settings, My Work and preview, run from MainActivity. */
+/** The home page, back key, settings, My Work and preview, run from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -57,7 +57,7 @@ import io.realm.RealmModel;
 import io.realm.RealmRecyclerViewAdapter;
 import stubserver.ApiStubServer;
 
-/** Issue 8: the quotes browser, on records stored here (ids 2000+) and the stub server. */
+/** The quotes browser, on records stored here (ids 2000+) and the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class QuotesBrowserTest {
 

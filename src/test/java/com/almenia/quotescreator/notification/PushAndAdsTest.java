@@ -43,7 +43,7 @@ import app.model.ApiConfig;
 import app.notification.NotificationBase;
 import stubserver.ApiStubServer;
 
-/** Issue 11: push messages through MyFirebaseMessagingService, and the ad flows through the stand-in. */
+/** Push messages through MyFirebaseMessagingService, and the ad flows through the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndAdsTest {
 
