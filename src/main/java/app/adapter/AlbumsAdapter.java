@@ -46,11 +46,11 @@ public final class AlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ArrayList<String> images = this.albums.get(position).images;
         // First image of the album serves as its cover
         RequestBuilder<Drawable> request = requestManager.load(images != null ? images.get(0) : null);
-        request.apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(albumViewHolder.imgAlbum);
+        request.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)).into(albumViewHolder.imgAlbum);
         TextView textView = albumViewHolder.tvTitle;
         Intrinsics.checkNotNullExpressionValue(textView, "holder.tv_title");
         // The folder name is shown exactly as stored.
-        textView.setText(((ImageFolder) this.albums.get(position)).name);
+        textView.setText(this.albums.get(position).name);
         albumViewHolder.rowLayout.setOnClickListener(new AlbumClickListener(this, position));
     }
 
@@ -62,12 +62,12 @@ public final class AlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return new AlbumViewHolder(view);
     }
 
-    public AlbumsAdapter(Context context, ArrayList<ImageFolder> arrayList, AlbumSelectListener albumSelectListener) {
+    public AlbumsAdapter(Context context, ArrayList<ImageFolder> albums, AlbumSelectListener albumSelectListener) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(albums, "arrayList");
         Intrinsics.checkNotNullParameter(albumSelectListener, "onClickAlbum");
         this.context = context;
-        this.albums = arrayList;
+        this.albums = albums;
         this.listener = albumSelectListener;
     }
 

@@ -35,11 +35,11 @@ public final class AuthorAdapter extends RealmRecyclerViewAdapter
     public OnCateQuotesClickListener cateQuotesListener;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         Intrinsics.checkNotNullParameter(holder, "holder");
         AuthorViewHolder authorViewHolder = (AuthorViewHolder) holder;
-        Author author = (Author) getItem(i);
+        Author author = (Author) getItem(position);
         TextView textView = authorViewHolder.nameText;
         Intrinsics.checkNotNullExpressionValue(textView, "holder.txt_name_author");
         textView.setText(author != null ? author.getName() : null);
@@ -47,8 +47,8 @@ public final class AuthorAdapter extends RealmRecyclerViewAdapter
         // This is Glide's own message for a load on a missing activity. The check throws before
         // any request is made.
         Objects.requireNonNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        // This does the same as Glide.with(activity), so the request is tied to this activity's
-        // lifecycle.
+        // This does the same as Glide.with(activity); Glide 4.16 runs it under the application
+        // context, so the request is not tied to this activity's lifecycle.
         RequestBuilder<Drawable> request = Glide.get(activity).getRequestManagerRetriever().get(activity).load(ApiConfig.baseUrl + (author != null ? author.getImageUrl() : null));
         request.into(authorViewHolder.image);
         // Only the name text takes clicks, not the picture. Holders are reused, so each bind
@@ -57,22 +57,22 @@ public final class AuthorAdapter extends RealmRecyclerViewAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.row_author_cat, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(acti…uthor_cat, parent, false)");
-        return new AuthorViewHolder(inflate);
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.row_author_cat, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(acti…uthor_cat, parent, false)");
+        return new AuthorViewHolder(view);
     }
 
     /**
      * With autoUpdate true, the base adapter refreshes rows whenever the Realm results change.
      */
-    public AuthorAdapter(Activity activity, OrderedRealmCollection<Author> orderedRealmCollection, boolean autoUpdate, OnCateQuotesClickListener onClickCateQuotes)
+    public AuthorAdapter(Activity activity, OrderedRealmCollection<Author> data, boolean autoUpdate, OnCateQuotesClickListener onClickCateQuotes)
     {
-        super(orderedRealmCollection, autoUpdate);
+        super(data, autoUpdate);
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullParameter(orderedRealmCollection, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(onClickCateQuotes, "onClickCateQuotes");
         this.activity = activity;
         this.cateQuotesListener = onClickCateQuotes;

@@ -24,8 +24,7 @@ public final class AuthorClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        AuthorAdapter authorAdapter = adapter;
-        OnCateQuotesClickListener listener = authorAdapter.cateQuotesListener;
+        OnCateQuotesClickListener listener = this.adapter.cateQuotesListener;
         Author clicked = this.author;
         // Throws if the row was bound with a null author, because the id and name are read from
         // it.

@@ -43,25 +43,25 @@ public final class BackgroundAdapter extends RealmRecyclerViewAdapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         Intrinsics.checkNotNullParameter(holder, "holder");
         BackgroundViewHolder backgroundViewHolder = (BackgroundViewHolder) holder;
-        Background background = (Background) getItem(i);
+        Background background = (Background) getItem(position);
         // The request is tied to the application context, not the activity. The memory cache is
         // skipped, and every version is kept in the disk cache.
-        Glide.with(this.context.getApplicationContext()).load(ApiConfig.baseUrl + (background != null ? background.getImageUrl() : null)).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(backgroundViewHolder.image);
+        Glide.with(this.context.getApplicationContext()).load(ApiConfig.baseUrl + (background != null ? background.getImageUrl() : null)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)).into(backgroundViewHolder.image);
         // The holder is passed along so the click can show download progress on this row.
         backgroundViewHolder.image.setOnClickListener(new BackgroundClickListener(this, background, backgroundViewHolder));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_background, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
-        return new BackgroundViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_background, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new BackgroundViewHolder(view);
     }
 }

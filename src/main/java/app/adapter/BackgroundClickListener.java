@@ -54,17 +54,16 @@ public final class BackgroundClickListener implements View.OnClickListener
             return;
         }
         BackgroundAdapter backgroundAdapter = this.adapter;
-        BackgroundViewHolder backgroundViewHolder = this.holder;
         Objects.requireNonNull(backgroundAdapter);
-        View progressBar = backgroundViewHolder.circleProgressBar;
+        View progressBar = this.holder.circleProgressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "holder.circle_progressbar");
         progressBar.setVisibility(View.VISIBLE);
         DownloadRequestBuilder builder = new DownloadRequestBuilder(url, file.getAbsolutePath(), new File(url).getName());
         DownloadRequest request = builder.build();
         request.setOnStartOrResumeListener(new StartResumeLogger());
         request.setOnPauseListener(new EmptyPauseListener());
-        request.setOnProgressListener(new BackgroundProgressListener(backgroundViewHolder));
+        request.setOnProgressListener(new BackgroundProgressListener(this.holder));
         // The callback hides the ring and reports savePath once the download completes.
-        request.start(new BackgroundDownloadCallback(backgroundAdapter, backgroundViewHolder, savePath));
+        request.start(new BackgroundDownloadCallback(backgroundAdapter, this.holder, savePath));
     }
 }

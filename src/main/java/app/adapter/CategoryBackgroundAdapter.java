@@ -35,39 +35,39 @@ public final class CategoryBackgroundAdapter extends RealmRecyclerViewAdapter
     /**
      * With autoUpdate true, the base adapter refreshes rows whenever the Realm results change.
      */
-    public CategoryBackgroundAdapter(Context context, OrderedRealmCollection<BackgroundCategory> orderedRealmCollection, boolean autoUpdate, OnBackCategoryClickListener onClickBackCatagory)
+    public CategoryBackgroundAdapter(Context context, OrderedRealmCollection<BackgroundCategory> data, boolean autoUpdate, OnBackCategoryClickListener onClickBackCatagory)
     {
-        super(orderedRealmCollection, autoUpdate);
+        super(data, autoUpdate);
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(orderedRealmCollection, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(onClickBackCatagory, "onClickBackCatagory");
         this.context = context;
         this.categoryListener = onClickBackCatagory;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         Intrinsics.checkNotNullParameter(holder, "holder");
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
-        BackgroundCategory category = (BackgroundCategory) getItem(i);
+        BackgroundCategory category = (BackgroundCategory) getItem(position);
         TextView textView = categoryViewHolder.titleText;
         Intrinsics.checkNotNullExpressionValue(textView, "holder.txt_cat_title");
         // A null item leaves the title empty.
         textView.setText(category != null ? category.getName() : null);
         // The preview path is appended to ApiConfig.baseUrl. The request uses the application
         // context, skips the memory cache and keeps the disk cache.
-        Glide.with(this.context.getApplicationContext()).load(ApiConfig.baseUrl + (category != null ? category.getImageUrl() : null)).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(categoryViewHolder.image);
+        Glide.with(this.context.getApplicationContext()).load(ApiConfig.baseUrl + (category != null ? category.getImageUrl() : null)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)).into(categoryViewHolder.image);
         // Rebinding a reused holder replaces the previous category's listener.
         categoryViewHolder.container.setOnClickListener(new CategoryClickListener(this, category));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_cat_background, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
-        return new CategoryViewHolder(inflate);
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_cat_background, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new CategoryViewHolder(view);
     }
 }

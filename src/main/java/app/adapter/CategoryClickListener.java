@@ -24,8 +24,7 @@ public final class CategoryClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        CategoryBackgroundAdapter categoryBackgroundAdapter = adapter;
-        OnBackCategoryClickListener listener = categoryBackgroundAdapter.categoryListener;
+        OnBackCategoryClickListener listener = this.adapter.categoryListener;
         BackgroundCategory backgroundCategory = this.category;
         // Throws if the row was bound with a null category, because the id and name are read from
         // it.

@@ -40,23 +40,23 @@ public final class ColorAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         Intrinsics.checkNotNullParameter(holder, "holder");
         ColorViewHolder colorViewHolder = (ColorViewHolder) holder;
         // Each entry must parse with Color.parseColor, for example "#FF0000" or "#80FF0000". Any
         // other string makes the bind throw.
-        colorViewHolder.card.setCardBackgroundColor(Color.parseColor(this.colors[i]));
+        colorViewHolder.card.setCardBackgroundColor(Color.parseColor(this.colors[position]));
         // The card takes the click, and it reports the string rather than the parsed int.
-        colorViewHolder.card.setOnClickListener(new ColorClickListener(this, i));
+        colorViewHolder.card.setOnClickListener(new ColorClickListener(this, position));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_color, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
-        return new ColorViewHolder(inflate);
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_color, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new ColorViewHolder(view);
     }
 }

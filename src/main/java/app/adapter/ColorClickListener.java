@@ -13,18 +13,17 @@ public final class ColorClickListener implements View.OnClickListener
     public final ColorAdapter adapter;
     public final int position;
 
-    public ColorClickListener(ColorAdapter colorAdapter, int i)
+    public ColorClickListener(ColorAdapter colorAdapter, int position)
     {
         this.adapter = colorAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view)
     {
-        ColorAdapter colorAdapter = adapter;
-        OnColorClickListener listener = colorAdapter.colorListener;
-        String[] colors = colorAdapter.colors;
+        OnColorClickListener listener = this.adapter.colorListener;
+        String[] colors = this.adapter.colors;
         listener.onColorClick(colors[this.position]);
     }
 }

@@ -49,7 +49,7 @@ public final class FontAdapter extends RealmRecyclerViewAdapter {
         // Throws NullPointerException here before any request is built if no request manager came
         // back.
         Objects.requireNonNull(requestManager);
-        RequestBuilder<Drawable> request = requestManager.load(uri).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(false));
+        RequestBuilder<Drawable> request = requestManager.load(uri).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false));
         request.into(fontViewHolder.imgFont);
         // Holders are recycled, so the listener is replaced on every bind to carry this row's
         // font, which may be null.

@@ -40,7 +40,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.View
         RequestManager requestManager = Glide.with(applicationContext);
         // The list entry goes to the request unchanged as the image source.
         RequestBuilder<Drawable> request = requestManager.load(this.images.get(position));
-        request.apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(galleryViewHolder.imgGallery);
+        request.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)).into(galleryViewHolder.imgGallery);
         // Rebinding a recycled holder replaces this listener, keeping the captured position
         // current.
         galleryViewHolder.imgGallery.setOnClickListener(new ImageClickListener(this, position));
@@ -54,12 +54,12 @@ public final class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.View
         return new GalleryViewHolder(view);
     }
 
-    public GalleryAdapter(Context context, ArrayList<String> arrayList, app.listener.ImageSelectListener onGalleryClickImage) {
+    public GalleryAdapter(Context context, ArrayList<String> images, app.listener.ImageSelectListener onGalleryClickImage) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(images, "arrayList");
         Intrinsics.checkNotNullParameter(onGalleryClickImage, "onGalleryClickImage");
         this.context = context;
-        this.images = arrayList;
+        this.images = images;
         this.listener = onGalleryClickImage;
     }
 

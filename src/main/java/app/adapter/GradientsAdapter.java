@@ -54,11 +54,11 @@ public final class GradientsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return new GradientViewHolder(view);
     }
 
-    public GradientsAdapter(Context context, ArrayList<GradientItem> arrayList, GradientSelectListener gradientSelectListener) {
+    public GradientsAdapter(Context context, ArrayList<GradientItem> gradients, GradientSelectListener gradientSelectListener) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(gradients, "arrayList");
         Intrinsics.checkNotNullParameter(gradientSelectListener, "onClickGradient");
-        this.gradients = arrayList;
+        this.gradients = gradients;
         this.listener = gradientSelectListener;
     }
 

@@ -15,10 +15,9 @@ public final class ImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         app.listener.ImageSelectListener listener = this.adapter.listener;
-        // Entries are Strings, so the cast cannot fail.
-        Object image = this.adapter.images.get(this.position);
+        String image = this.adapter.images.get(this.position);
         Intrinsics.checkNotNullExpressionValue(image, "arrayList[position]");
-        listener.onImageSelected((String) image);
+        listener.onImageSelected(image);
     }
 
     public ImageClickListener(GalleryAdapter galleryAdapter, int position) {

@@ -46,25 +46,25 @@ public final class MyWorkAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         Intrinsics.checkNotNullParameter(holder, "holder");
         MyWorkViewHolder myWorkViewHolder = (MyWorkViewHolder) holder;
         // Paths are loaded as given, with no base URL. The request is tied to the application
         // context, not the activity. Images skip the memory cache and use the disk cache.
-        Glide.with(this.context.getApplicationContext()).load(this.paths.get(i)).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(myWorkViewHolder.image);
+        Glide.with(this.context.getApplicationContext()).load(this.paths.get(position)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)).into(myWorkViewHolder.image);
         // The position is fixed at bind time, and the path is read only when the row is clicked.
-        myWorkViewHolder.image.setOnClickListener(new MyWorkClickListener(this, i));
+        myWorkViewHolder.image.setOnClickListener(new MyWorkClickListener(this, position));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflates with the parent's context and attachToRoot false, because RecyclerView adds the
         // row view itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_mywork, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
-        return new MyWorkViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_mywork, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new MyWorkViewHolder(view);
     }
 }

@@ -14,20 +14,19 @@ public final class MyWorkClickListener implements View.OnClickListener
     public final MyWorkAdapter adapter;
     public final int position;
 
-    public MyWorkClickListener(MyWorkAdapter adapter, int i)
+    public MyWorkClickListener(MyWorkAdapter adapter, int position)
     {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view)
     {
-        MyWorkAdapter myWorkAdapter = adapter;
-        ImageSelectListener imageSelectListener = myWorkAdapter.myWorkListener;
+        ImageSelectListener imageSelectListener = this.adapter.myWorkListener;
         // The path is looked up at click time, using the position captured when the row was bound.
-        Object obj = myWorkAdapter.paths.get(this.position);
-        Intrinsics.checkNotNullExpressionValue(obj, "arrayList[position]");
-        imageSelectListener.onImageSelected((String) obj);
+        String path = this.adapter.paths.get(this.position);
+        Intrinsics.checkNotNullExpressionValue(path, "arrayList[position]");
+        imageSelectListener.onImageSelected(path);
     }
 }

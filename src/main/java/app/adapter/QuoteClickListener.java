@@ -4,8 +4,6 @@ import android.view.View;
 
 import app.ads.AdHelper;
 
-import io.realm.Realm;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,10 +18,9 @@ public final class QuoteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         app.listener.QuoteActionListener listener = this.adapter.listener;
         String quoteText = this.quote.getQuote();
-        Realm realm = this.adapter.realm;
         // The author name is looked up again through the adapter's realm on each click, not taken
         // from the row text.
-        String authorName = AdHelper.getAuthorName(realm, this.quote.getAuthorId());
+        String authorName = AdHelper.getAuthorName(this.adapter.realm, this.quote.getAuthorId());
         Intrinsics.checkNotNull(authorName);
         listener.onQuoteAction(quoteText, authorName);
     }

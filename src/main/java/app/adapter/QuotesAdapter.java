@@ -37,14 +37,13 @@ public final class QuotesAdapter extends RealmRecyclerViewAdapter {
         // May be null. The quote text then shows empty, but the author lookup below still
         // dereferences the model.
         QuoteModel quoteModel = (QuoteModel) getItem(position);
-        TextView textView = quoteViewHolder.txtQuotes;
-        Intrinsics.checkNotNullExpressionValue(textView, "holder.txt_quotes");
-        textView.setText(quoteModel != null ? quoteModel.getQuote() : null);
-        TextView textView2 = quoteViewHolder.txtAuthors;
-        Intrinsics.checkNotNullExpressionValue(textView2, "holder.txt_authors");
-        Realm realm = this.realm;
+        TextView quoteText = quoteViewHolder.txtQuotes;
+        Intrinsics.checkNotNullExpressionValue(quoteText, "holder.txt_quotes");
+        quoteText.setText(quoteModel != null ? quoteModel.getQuote() : null);
+        TextView authorText = quoteViewHolder.txtAuthors;
+        Intrinsics.checkNotNullExpressionValue(authorText, "holder.txt_authors");
         Intrinsics.checkNotNull(quoteModel);
-        textView2.setText(AdHelper.getAuthorName(realm, quoteModel.getAuthorId()));
+        authorText.setText(AdHelper.getAuthorName(this.realm, quoteModel.getAuthorId()));
         quoteViewHolder.rowLayout.setOnClickListener(new QuoteClickListener(this, quoteModel));
     }
 

@@ -33,11 +33,11 @@ public final class QuotesCategoryAdapter extends RealmRecyclerViewAdapter
     public OnCateQuotesClickListener quotesListener;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         Intrinsics.checkNotNullParameter(holder, "holder");
         QuoteTopicViewHolder topicViewHolder = (QuoteTopicViewHolder) holder;
-        QuoteTopic quoteTopic = (QuoteTopic) getItem(i);
+        QuoteTopic quoteTopic = (QuoteTopic) getItem(position);
         TextView textView = topicViewHolder.titleText;
         Intrinsics.checkNotNullExpressionValue(textView, "holder.txt_row_title");
         textView.setText(quoteTopic != null ? quoteTopic.getName() : null);
@@ -45,8 +45,8 @@ public final class QuotesCategoryAdapter extends RealmRecyclerViewAdapter
         // This is Glide's own message for a load on a missing activity. The check throws before
         // the request below is built.
         Objects.requireNonNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        // This does the same as Glide.with(activity), so the load is tied to this activity's
-        // lifecycle.
+        // This does the same as Glide.with(activity); Glide 4.16 runs it under the application
+        // context, so the load is not tied to this activity's lifecycle.
         Glide.get(activity).getRequestManagerRetriever().get(activity).load(ApiConfig.baseUrl + (quoteTopic != null ? quoteTopic.getImageUrl() : null)).into(topicViewHolder.image);
         // The whole row container takes the click. Rebinding a reused holder replaces the previous
         // topic's listener.
@@ -54,22 +54,22 @@ public final class QuotesCategoryAdapter extends RealmRecyclerViewAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.row_quotes_cat, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(acti…uotes_cat, parent, false)");
-        return new QuoteTopicViewHolder(inflate);
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.row_quotes_cat, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(acti…uotes_cat, parent, false)");
+        return new QuoteTopicViewHolder(view);
     }
 
     /**
      * With autoUpdate true, the base adapter refreshes rows whenever the Realm results change.
      */
-    public QuotesCategoryAdapter(Activity activity, OrderedRealmCollection<QuoteTopic> orderedRealmCollection, boolean autoUpdate, OnCateQuotesClickListener onClickCateQuotes)
+    public QuotesCategoryAdapter(Activity activity, OrderedRealmCollection<QuoteTopic> data, boolean autoUpdate, OnCateQuotesClickListener onClickCateQuotes)
     {
-        super(orderedRealmCollection, autoUpdate);
+        super(data, autoUpdate);
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullParameter(orderedRealmCollection, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(onClickCateQuotes, "onClickCateQuotes");
         this.activity = activity;
         this.quotesListener = onClickCateQuotes;

@@ -14,22 +14,21 @@ import kotlin.jvm.internal.Intrinsics;
 public final class QuotesCategoryClickListener implements View.OnClickListener
 {
     public final QuotesCategoryAdapter adapter;
-    public final QuoteTopic quotesCategory;
+    public final QuoteTopic topic;
 
     public QuotesCategoryClickListener(QuotesCategoryAdapter adapter, QuoteTopic quoteTopic)
     {
         this.adapter = adapter;
-        this.quotesCategory = quoteTopic;
+        this.topic = quoteTopic;
     }
 
     @Override
     public final void onClick(View view)
     {
-        QuotesCategoryAdapter quotesCategoryAdapter = adapter;
-        OnCateQuotesClickListener listener = quotesCategoryAdapter.quotesListener;
-        QuoteTopic quoteTopic = this.quotesCategory;
+        OnCateQuotesClickListener listener = this.adapter.quotesListener;
+        QuoteTopic quoteTopic = this.topic;
         // Throws if the row was bound with a null topic, because the id and name are read from it.
         Intrinsics.checkNotNull(quoteTopic);
-        listener.onAuthorClick(quoteTopic.getId(), (this.quotesCategory.getName()));
+        listener.onAuthorClick(quoteTopic.getId(), (this.topic.getName()));
     }
 }

@@ -52,33 +52,33 @@ public final class TemplateAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         Intrinsics.checkNotNullParameter(holder, "holder");
         TemplateViewHolder templateViewHolder = (TemplateViewHolder) holder;
-        TextView textView = templateViewHolder.nameText;
-        Intrinsics.checkNotNullExpressionValue(textView, "holder.txt_name");
-        textView.setText(this.templates.get(i).name);
+        TextView nameText = templateViewHolder.nameText;
+        Intrinsics.checkNotNullExpressionValue(nameText, "holder.txt_name");
+        nameText.setText(this.templates.get(position).name);
         // The color must be a string that Color.parseColor accepts, such as "#FF0000". Any other
         // value makes the bind throw IllegalArgumentException.
-        templateViewHolder.nameText.setTextColor(Color.parseColor(this.templates.get(i).color));
-        TextView textView2 = templateViewHolder.nameText;
-        Intrinsics.checkNotNullExpressionValue(textView2, "holder.txt_name");
+        templateViewHolder.nameText.setTextColor(Color.parseColor(this.templates.get(position).color));
+        TextView typefaceTarget = templateViewHolder.nameText;
+        Intrinsics.checkNotNullExpressionValue(typefaceTarget, "holder.txt_name");
         AssetManager assets = this.activity.getAssets();
         // The font is read from assets under fonts/, so fontFile "a.ttf" gives "fonts/a.ttf". A
         // new Typeface is created on every bind.
-        textView2.setTypeface(Typeface.createFromAsset(assets, new StringBuilder("fonts/").append(this.templates.get(i).fontFile).toString()));
-        Glide.with(this.activity.getApplicationContext()).load(new StringBuilder("file:///android_asset/").append(this.templates.get(i).thumb).toString()).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(templateViewHolder.image);
+        typefaceTarget.setTypeface(Typeface.createFromAsset(assets, new StringBuilder("fonts/").append(this.templates.get(position).fontFile).toString()));
+        Glide.with(this.activity.getApplicationContext()).load(new StringBuilder("file:///android_asset/").append(this.templates.get(position).thumb).toString()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)).into(templateViewHolder.image);
         // The position is captured at bind time, and a rebind replaces the listener.
-        templateViewHolder.image.setOnClickListener(new TemplateClickListener(this, i));
+        templateViewHolder.image.setOnClickListener(new TemplateClickListener(this, position));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.row_template, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(acti…_template, parent, false)");
-        return new TemplateViewHolder(inflate);
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.row_template, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(acti…_template, parent, false)");
+        return new TemplateViewHolder(view);
     }
 }

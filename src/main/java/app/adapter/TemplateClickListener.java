@@ -23,9 +23,7 @@ public final class TemplateClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        TemplateAdapter templateAdapter = adapter;
-
-        OnTemplateClickListener onTemplateClickListener = templateAdapter.templateListener;
+        OnTemplateClickListener onTemplateClickListener = this.adapter.templateListener;
 
         // The listener is read from the adapter at click time.
         onTemplateClickListener.onTemplateClick(position);

@@ -17,8 +17,8 @@ public final class AdLoadLogger extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdError p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        Log.e("", "===========>>onAdFailedToLoad -->>> " + p0);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Intrinsics.checkNotNullParameter(loadAdError, "p0");
+        Log.e("", "===========>>onAdFailedToLoad -->>> " + loadAdError);
     }
 }

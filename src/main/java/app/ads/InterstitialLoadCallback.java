@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
-    public void onAdLoaded(InterstitialAd obj) {
-        InterstitialAd interstitialAd = obj;
+    public void onAdLoaded(InterstitialAd ad) {
+        InterstitialAd interstitialAd = ad;
         Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         Log.d("TAG", "Ad was loaded.");
         ApiConfig.interstitialAd = interstitialAd;

@@ -15,6 +15,6 @@ public final class ColorViewHolder extends RecyclerView.ViewHolder {
 
     public ColorViewHolder(View view) {
         super(view);
-        this.card = (CardView) view.findViewById(R.id.card_color);
+        this.card = view.findViewById(R.id.card_color);
     }
 }

@@ -17,7 +17,7 @@ public final class FontViewHolder extends RecyclerView.ViewHolder {
 
     public FontViewHolder(View view) {
         super(view);
-        this.imgFont = (ImageView) view.findViewById(R.id.img_font);
-        this.circleProgressBar = (CircleProgressBar) view.findViewById(R.id.circle_progressbar);
+        this.imgFont = view.findViewById(R.id.img_font);
+        this.circleProgressBar = view.findViewById(R.id.circle_progressbar);
     }
 }

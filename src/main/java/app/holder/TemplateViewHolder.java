@@ -17,7 +17,7 @@ public final class TemplateViewHolder extends RecyclerView.ViewHolder {
 
     public TemplateViewHolder(View view) {
         super(view);
-        this.nameText = (TextView) view.findViewById(R.id.txt_name);
-        this.image = (ImageView) view.findViewById(R.id.img_template);
+        this.nameText = view.findViewById(R.id.txt_name);
+        this.image = view.findViewById(R.id.img_template);
     }
 }

@@ -15,6 +15,6 @@ public final class GradientViewHolder extends RecyclerView.ViewHolder {
 
     public GradientViewHolder(View view) {
         super(view);
-        this.cardGradient = (ImageView) view.findViewById(R.id.card_gradient);
+        this.cardGradient = view.findViewById(R.id.card_gradient);
     }
 }
