@@ -40,15 +40,15 @@ class AllQuotesFragment: Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val requestQueue = RequestHelper.getJobManager()
+        val jobManager = RequestHelper.getJobManager()
         val url = RequestHelper.buildUrl(StringBuilder(), ApiConfig.getBaseUrl(), "quotes/")
         // The response is not read here. The list below is fed from the Realm results, and the
         // change listener at the end follows them.
-        requestQueue.addJobInBackground(QuotePageJob(url))
+        jobManager.addJobInBackground(QuotePageJob(url))
 
         // Shows the tapped quote in a dialog that only its own two buttons close, because outside
         // taps and back are ignored.
-        val onActionQuotes = object : QuoteActionListener {
+        val quoteActionListener = object : QuoteActionListener {
             override fun onQuoteAction(quotes: String, author: String) {
                 val dialog = Dialog(requireContext())
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -66,20 +66,20 @@ class AllQuotesFragment: Fragment() {
                         quotes, author
                     )
                 )
-                val display = requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                val windowManager = requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val metrics = DisplayMetrics()
-                display.defaultDisplay.getMetrics(metrics)
+                windowManager.defaultDisplay.getMetrics(metrics)
                 // Applied before show(), so the dialog opens full width with its height following
                 // the content.
                 dialog.window!!.setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
                 dialog.show()
             }
         }
-        val swipeCategories = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_quote)
+        val swipeRefresh = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_quote)
         // Cleared again once the results report a change
-        swipeCategories.isRefreshing = true
+        swipeRefresh.isRefreshing = true
         // Pull-to-refresh sends the same request again.
-        swipeCategories.setOnRefreshListener(AllQuotesRefreshListener(swipeCategories))
+        swipeRefresh.setOnRefreshListener(AllQuotesRefreshListener(swipeRefresh))
 
         // Realm results are live, so they follow later writes. The change listener registered at
         // the end relies on this.
@@ -90,11 +90,11 @@ class AllQuotesFragment: Fragment() {
             GridLayoutManager(requireActivity(), 1, GridLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.rv_quotes).adapter =
             QuotesAdapter(requireActivity(), quotesResult!!, true,
-                onActionQuotes, (activity as QuotesActivity).getRealm()
+                quoteActionListener, (activity as QuotesActivity).getRealm()
             )
 
         // Any change to these results stops the spinner started above, whatever caused the change.
-        val changeListener = AllQuotesChangeListener<QuoteModel>(swipeCategories)
+        val changeListener = AllQuotesChangeListener<QuoteModel>(swipeRefresh)
         quotesResult.addChangeListener(changeListener)
         liveResults = quotesResult
     }

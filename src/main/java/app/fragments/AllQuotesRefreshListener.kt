@@ -11,9 +11,9 @@ class AllQuotesRefreshListener(val layout: SwipeRefreshLayout) : SwipeRefreshLay
      * The spinner is hidden as soon as the request is queued, not when its response arrives.
      */
     override fun onRefresh() {
-        val requestQueue = RequestHelper.getJobManager()
+        val jobManager = RequestHelper.getJobManager()
         val url = RequestHelper.buildUrl(StringBuilder(), ApiConfig.getBaseUrl(), "quotes/")
-        requestQueue.addJobInBackground(QuotePageJob(url))
+        jobManager.addJobInBackground(QuotePageJob(url))
         layout.isRefreshing = false
     }
 }

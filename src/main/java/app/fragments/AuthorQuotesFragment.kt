@@ -48,35 +48,35 @@ class AuthorQuotesFragment : Fragment() {
         if (arguments != null){
             // getInt gives 0 when "author_id" is missing.
             authorId = arguments?.getInt("author_id")!!
-            val authorModel = arguments?.getString("title")!!
-            (activity as QuotesActivity).txtTitleQc.text = authorModel
+            val title = arguments?.getString("title")!!
+            (activity as QuotesActivity).txtTitleQc.text = title
         }
-        val requestQueue = RequestHelper.getJobManager()
+        val jobManager = RequestHelper.getJobManager()
         val url = RequestHelper.buildUrl(StringBuilder(), ApiConfig.getBaseUrl(),
             "quotes/search"
         )
         // The refresh listener below repeats this search with the current authorId.
-        requestQueue.addJobInBackground(SearchQuotesRequest(url, authorId))
+        jobManager.addJobInBackground(SearchQuotesRequest(url, authorId))
 
-        val swipeCategories = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_quote)
+        val swipeRefresh = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_quote)
         // Cleared again once the results report a change
-        swipeCategories.isRefreshing = true
-        swipeCategories.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
+        swipeRefresh.isRefreshing = true
+        swipeRefresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                val requestQueue = RequestHelper.getJobManager()
+                val jobManager = RequestHelper.getJobManager()
                 val url = RequestHelper.buildUrl(StringBuilder(), ApiConfig.getBaseUrl(),
                     "quotes/search"
                 )
-                requestQueue.addJobInBackground(SearchQuotesRequest(url, authorId))
+                jobManager.addJobInBackground(SearchQuotesRequest(url, authorId))
                 // The spinner is cleared as soon as the request is queued, not when results
                 // change.
-                swipeCategories.isRefreshing = false
+                swipeRefresh.isRefreshing = false
             }
         })
 
         // Same dialog as in AllQuotesFragment. Here the select button goes through
         // SelectQuoteListener and the dismiss button through DialogDismissListener.
-        val onActionQuotes = object : QuoteActionListener {
+        val quoteActionListener = object : QuoteActionListener {
             override fun onQuoteAction(quotes: String, author: String) {
                 val dialog = Dialog(requireContext())
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -93,9 +93,9 @@ class AuthorQuotesFragment : Fragment() {
                     this@AuthorQuotesFragment, dialog,
                     quotes, author
                 ))
-                val display = requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                val windowManager = requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val metrics = DisplayMetrics()
-                display.defaultDisplay.getMetrics(metrics)
+                windowManager.defaultDisplay.getMetrics(metrics)
                 dialog.window!!.setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
                 dialog.show()
             }
@@ -109,19 +109,19 @@ class AuthorQuotesFragment : Fragment() {
             realm.checkIfValid()
             query.equalTo("enable", 1)
             quotesResult = query.findAll()
-        } catch (e1: Exception) {
-            e1.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
 
         requireView().findViewById<RecyclerView>(R.id.rv_quotes).layoutManager =
             GridLayoutManager(requireContext(), 1, GridLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.rv_quotes).adapter =
             QuotesAdapter(requireActivity(), quotesResult!!, true,
-                onActionQuotes, (activity as QuotesActivity).getRealm()
+                quoteActionListener, (activity as QuotesActivity).getRealm()
             )
 
         // The spinner started above stops on the first change to this author's results.
-        val changeListener = AuthorQuotesChangeListener<QuoteModel>(swipeCategories)
+        val changeListener = AuthorQuotesChangeListener<QuoteModel>(swipeRefresh)
         quotesResult.addChangeListener(changeListener)
         liveResults = quotesResult
     }

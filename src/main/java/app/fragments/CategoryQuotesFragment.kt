@@ -29,7 +29,7 @@ class CategoryQuotesFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val requestQueue = RequestHelper.getJobManager()
+        val jobManager = RequestHelper.getJobManager()
         val url = RequestHelper.buildUrl(
             StringBuilder(),
             ApiConfig.getBaseUrl(),
@@ -37,25 +37,25 @@ class CategoryQuotesFragment : Fragment() {
         )
         // CategoryRefreshListener sends this request again, so keep the endpoint and the "author"
         // argument the same in both places.
-        requestQueue.addJobInBackground(CategoryAuthorJob(url, "author"))
+        jobManager.addJobInBackground(CategoryAuthorJob(url, "author"))
 
         val realm = (activity as QuotesActivity).getRealm()
-        // Any exception while building the query leaves quotesCatRes null.
-        val quotesCatRes = try {
+        // Any exception while building the query leaves authors null.
+        val authors = try {
             val query = realm.where(Author::class.java)
             query.sort("author", Sort.ASCENDING)
             query.equalTo("enable", 1)
             query.findAll()
-        } catch (e1: Exception) {
-            e1.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
             null
         }
-        val onAuthorClick: AuthorClickListener = object : AuthorClickListener {
-            // The position is stored under "author_id" and the title under "title".
+        val authorClickListener: AuthorClickListener = object : AuthorClickListener {
+            // The author id is stored under "author_id" and the title under "title".
             // AuthorQuotesFragment reads both keys back.
-            override fun onAuthorClick(position: Int, title: String) {
+            override fun onAuthorClick(authorId: Int, title: String) {
                 val bundle = Bundle()
-                bundle.putInt("author_id", position)
+                bundle.putInt("author_id", authorId)
                 bundle.putString("title", title)
                 (activity as QuotesActivity).showFragment(ScreenType.AUTHOR_QUOTE, bundle)
             }
@@ -64,8 +64,8 @@ class CategoryQuotesFragment : Fragment() {
             GridLayoutManager(requireActivity(), 1, GridLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.rv_category_quotes).adapter =
             AuthorAdapter(
-                requireActivity(), quotesCatRes!!, true,
-                onAuthorClick
+                requireActivity(), authors!!, true,
+                authorClickListener
             )
 
         val swipeCategories = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_catquote)
@@ -75,8 +75,8 @@ class CategoryQuotesFragment : Fragment() {
 
         // The spinner set above stops on the first change to the author results.
         val changeListener = CategoryChangeListener<Author>(swipeCategories)
-        quotesCatRes.addChangeListener(changeListener)
-        liveResults = quotesCatRes
+        authors.addChangeListener(changeListener)
+        liveResults = authors
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -13,11 +13,11 @@ class CategoryRefreshListener(val layout: SwipeRefreshLayout) :
      * arrives.
      */
     override fun onRefresh() {
-        val requestQueue = RequestHelper.getJobManager()
+        val jobManager = RequestHelper.getJobManager()
         val url = RequestHelper.buildUrl(StringBuilder(), ApiConfig.getBaseUrl(),
             "quotesauthorcategories/"
         )
-        requestQueue.addJobInBackground(CategoryAuthorJob(url, "author"))
+        jobManager.addJobInBackground(CategoryAuthorJob(url, "author"))
         layout.isRefreshing = false
     }
 }

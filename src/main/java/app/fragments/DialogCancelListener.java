@@ -7,14 +7,14 @@ import android.view.View;
  * Closes the dialog given at construction when clicked. It does nothing else.
  */
 public final class DialogCancelListener implements View.OnClickListener {
-    public final Dialog dialogRateUs;
+    public final Dialog dialog;
 
-    public DialogCancelListener(Dialog dialogRateUs) {
-        this.dialogRateUs = dialogRateUs;
+    public DialogCancelListener(Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        this.dialogRateUs.dismiss();
+        this.dialog.dismiss();
     }
 }

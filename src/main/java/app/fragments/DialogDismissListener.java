@@ -7,14 +7,14 @@ import android.view.View;
  * Closes the dialog given at construction when clicked. It does nothing else.
  */
 public final class DialogDismissListener implements View.OnClickListener {
-    public final Dialog dialogExit;
+    public final Dialog dialog;
 
-    public DialogDismissListener(Dialog dialogExit) {
-        this.dialogExit = dialogExit;
+    public DialogDismissListener(Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        this.dialogExit.dismiss();
+        this.dialog.dismiss();
     }
 }

@@ -8,23 +8,20 @@ import com.almenia.quotescreator.activity.QuotesActivity
 import app.media.ScreenType
 import java.util.Objects
 
-/**
- * fragment must be a HomeFragment, or the casts throw ClassCastException.
- */
-class HomeClickListener(private val action: Int, private val fragment : Any) : View.OnClickListener {
+class HomeClickListener(private val action: Int, private val fragment : HomeFragment) : View.OnClickListener {
 
-    override fun onClick(v: View?) {
+    override fun onClick(view: View?) {
 
         // 0 opens the editor, and 1 opens the quote browser tagged "Home". 2 asks the host
         // MainActivity to show MYWORK. Any other code throws NullPointerException.
         when (action) {
                     0 -> {
-                        (fragment as HomeFragment).startActivity(Intent((fragment as HomeFragment).requireContext(), EditorActivity::class.java))
+                        fragment.startActivity(Intent(fragment.requireContext(), EditorActivity::class.java))
                     }
                     1 -> {
-                        (fragment as HomeFragment).startActivity(
+                        fragment.startActivity(
                             Intent(
-                                (fragment as HomeFragment).requireContext(),
+                                fragment.requireContext(),
                                 QuotesActivity::class.java
                             ).putExtra("isFrom", "Home")
                         )
@@ -32,7 +29,7 @@ class HomeClickListener(private val action: Int, private val fragment : Any) : V
                     2 -> {
                         // Throws if the fragment is detached or its host is not a MainActivity.
                         val activity = Objects.requireNonNull(
-                            (fragment as HomeFragment).activity
+                            fragment.activity
                         ) as MainActivity
                         activity.showPage(ScreenType.MYWORK)
                     }

@@ -22,7 +22,6 @@ import app.listener.ImageSelectListener;
 import app.media.MediaUtils;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -66,20 +65,17 @@ public final class MyWorkFragment extends Fragment {
         File[] files = appDir.listFiles();
         if (files != null) {
             try {
-                File[] savedFiles = files;
-
                 // Every entry is added, including subdirectories, in whatever order listFiles
                 // returns.
-                for(int i = 0; i < savedFiles.length; ++i) {
-                    File f = savedFiles[i];
+                for(int i = 0; i < files.length; ++i) {
+                    File file = files[i];
                     StringBuilder logLine = new StringBuilder()
                             .append("File ---")
-                            .append(f.getAbsolutePath());
+                            .append(file.getAbsolutePath());
                     String message = logLine.toString();
                     Log.e("quotes", message);
-                    ArrayList<String> paths = MediaUtils.paths;
-                    String path = f.getAbsolutePath();
-                    paths.add(path);
+                    String path = file.getAbsolutePath();
+                    MediaUtils.paths.add(path);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -87,19 +83,19 @@ public final class MyWorkFragment extends Fragment {
         }
 
         LinearLayout layout;
-        // 8 is View.GONE and 0 is View.VISIBLE. Exactly one of the two layouts ends up visible.
+        // Exactly one of the two layouts ends up visible.
         if (MediaUtils.paths.size() == 0) {
             layout = (LinearLayout)this.findCachedViewById(R.id.layout_rv);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             layout = (LinearLayout)this.findCachedViewById(R.id.layout_no_item);
         } else {
             layout = (LinearLayout)this.findCachedViewById(R.id.layout_no_item);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             layout = (LinearLayout)this.findCachedViewById(R.id.layout_rv);
         }
 
-        layout.setVisibility(0);
-        ImageSelectListener adaptorInit = new ImageSelectListener() {
+        layout.setVisibility(View.VISIBLE);
+        ImageSelectListener imageSelectListener = new ImageSelectListener() {
             @Override
             public void onImageSelected(String imgPath) {
                 MyWorkFragment.this.startActivity(
@@ -108,14 +104,12 @@ public final class MyWorkFragment extends Fragment {
                                 .putExtra("current_pos_img", imgPath));
             }
         };
-        // Two spans, orientation 1 (vertical), not reversed.
-        GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), 2, 1, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), 2, RecyclerView.VERTICAL, false);
         RecyclerView recyclerView = (RecyclerView)this.findCachedViewById(R.id.rv_mywork);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView = (RecyclerView)this.findCachedViewById(R.id.rv_mywork);
         context = this.requireContext();
-        ArrayList<String> savedPaths = MediaUtils.paths;
-        recyclerView.setAdapter(new MyWorkAdapter(context, savedPaths, adaptorInit));
+        recyclerView.setAdapter(new MyWorkAdapter(context, MediaUtils.paths, imageSelectListener));
     }
 
     /**

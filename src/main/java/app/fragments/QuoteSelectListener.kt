@@ -17,7 +17,7 @@ class QuoteSelectListener(private val fragment : AllQuotesFragment
                           , private val author: String):View.OnClickListener
 {
 
-    override fun onClick(v: View?) {
+    override fun onClick(view: View?) {
 
         dialog.dismiss()
 

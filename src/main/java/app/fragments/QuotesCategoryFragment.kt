@@ -48,7 +48,7 @@ class QuotesCategoryFragment : Fragment() {
             e.printStackTrace()
         }
 
-        val catClickListener: AuthorClickListener = object : AuthorClickListener {
+        val topicClickListener: AuthorClickListener = object : AuthorClickListener {
             // The id passed in is a topic id, stored under "topic_id".
             override fun onAuthorClick(topicId: Int, title: String) {
                 val bundle = Bundle()
@@ -63,7 +63,7 @@ class QuotesCategoryFragment : Fragment() {
 
         requireView().findViewById<RecyclerView>(R.id.rv_category_quotes).layoutManager = GridLayoutManager(requireActivity(), 1, RecyclerView.VERTICAL, false)
         // The query must have succeeded, or topics!! throws.
-        requireView().findViewById<RecyclerView>(R.id.rv_category_quotes).adapter = QuotesCategoryAdapter(requireActivity(), topics!!, true, catClickListener)
+        requireView().findViewById<RecyclerView>(R.id.rv_category_quotes).adapter = QuotesCategoryAdapter(requireActivity(), topics!!, true, topicClickListener)
 
         // Lookup the swipe container view
         val swipeRefresh = view.findViewById(R.id.swipe_refresh_catquote) as SwipeRefreshLayout

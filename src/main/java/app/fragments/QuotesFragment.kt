@@ -51,7 +51,7 @@ class QuotesFragment: Fragment() {
         val url = ApiConfig.baseUrl + "quotes/search"
         RequestHelper.getJobManager().addJobInBackground(SearchTopicJob(url, topicId))
 
-        val swipeView = view.findViewById<View>(R.id.swipe_refresh_quote) as SwipeRefreshLayout
+        val swipeView = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_quote)
         // The spinner stays on until the change listener below first fires for these results.
         swipeView.isRefreshing = true
         swipeView.setOnRefreshListener {
@@ -62,7 +62,7 @@ class QuotesFragment: Fragment() {
             swipeView.isRefreshing = false
         }
 
-        val quoteList = object : QuoteActionListener {
+        val quoteActionListener = object : QuoteActionListener {
             override fun onQuoteAction(quotes: String, author: String) {
                 val dialog = Dialog(requireContext())
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -80,11 +80,11 @@ class QuotesFragment: Fragment() {
                 val quoteAuthor = dialog.findViewById<AppCompatTextView>(R.id.txt_d_author)
                 quoteAuthor.text = author
 
-                val d_close = dialog.findViewById<AppCompatTextView>(R.id.btn_dismiss)
-                d_close.setOnClickListener(DialogCancelListener(dialog))
+                val closeButton = dialog.findViewById<AppCompatTextView>(R.id.btn_dismiss)
+                closeButton.setOnClickListener(DialogCancelListener(dialog))
 
-                val btc_select_quote = dialog.findViewById<AppCompatTextView>(R.id.btn_select_quote)
-                btc_select_quote.setOnClickListener(QuoteClickListener(this@QuotesFragment, dialog, quotes, author))
+                val selectButton = dialog.findViewById<AppCompatTextView>(R.id.btn_select_quote)
+                selectButton.setOnClickListener(QuoteClickListener(this@QuotesFragment, dialog, quotes, author))
 
                 val wm = requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val display = wm.defaultDisplay
@@ -117,7 +117,7 @@ class QuotesFragment: Fragment() {
 
         // A span count of 1 makes the grid a single vertical column.
         requireView().findViewById<RecyclerView>(R.id.rv_quotes).layoutManager = GridLayoutManager(requireContext(), 1, GridLayoutManager.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(R.id.rv_quotes).adapter =  QuotesAdapter(requireActivity(), quotes!!,true, quoteList, (activity as QuotesActivity).getRealm())
+        requireView().findViewById<RecyclerView>(R.id.rv_quotes).adapter =  QuotesAdapter(requireActivity(), quotes!!,true, quoteActionListener, (activity as QuotesActivity).getRealm())
         val changeListener = RealmChangeListener<RealmResults<QuoteModel>> {
             swipeView.isRefreshing =false
             Log.e("addChangeListener ", "------------ topic--quote--Notify")

@@ -7,16 +7,15 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * One listener class serves four buttons. type selects the action, and owner must be a
- * SettingsFragment in every case.
+ * One listener class serves four buttons, and type selects the action.
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final int type;
-    public final Object owner;
+    public final SettingsFragment owner;
 
-    public SettingsClickListener(int type, Object object) {
+    public SettingsClickListener(int type, SettingsFragment owner) {
         this.type = type;
-        this.owner = object;
+        this.owner = owner;
     }
 
     @Override
@@ -24,7 +23,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         // Cases 0, 2 and 3 swallow every exception. Case 1 catches only ActivityNotFoundException.
         switch(this.type) {
             case 0: {
-                SettingsFragment fragment = (SettingsFragment)this.owner;
+                SettingsFragment fragment = this.owner;
 
                 try {
                     Intent rateIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.appstudio"));
@@ -39,25 +38,24 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 1:
                 try {
                     StringBuilder builder = new StringBuilder();
-                    SettingsFragment fragment = (SettingsFragment)this.owner;
+                    SettingsFragment fragment = this.owner;
                     // requireContext throws IllegalStateException when the fragment is detached,
                     // and that is not caught here.
                     Context context = fragment.requireContext();
                     // Shares a store link built from this app's own package name, not the fixed id
                     // used by cases 0 and 3.
-                    String appPackageName = builder.append("http://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString();
+                    String storeLink = builder.append("http://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString();
                     Intent shareIntent = new Intent();
                     shareIntent.setAction("android.intent.action.SEND");
-                    shareIntent.putExtra("android.intent.extra.TEXT", appPackageName);
+                    shareIntent.putExtra("android.intent.extra.TEXT", storeLink);
                     shareIntent.setType("text/plain");
-                    SettingsFragment launcher = (SettingsFragment)this.owner;
-                    launcher.startActivity(shareIntent);
+                    fragment.startActivity(shareIntent);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
                 break;
             case 2: {
-                SettingsFragment fragment = (SettingsFragment)this.owner;
+                SettingsFragment fragment = this.owner;
 
                 try {
                     Intent policyIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://sites.google.com/view/example-app-policy/home"));
@@ -70,7 +68,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                SettingsFragment fragment = (SettingsFragment)this.owner;
+                SettingsFragment fragment = this.owner;
 
                 try {
                     // Opens the same store page as case 0.

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.graphics.Color;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -19,35 +21,35 @@ public final class BackgroundModeListener implements RadioGroup.OnCheckedChangeL
     public final RecyclerView colorRecycler;
     public final RecyclerView gradientRecycler;
 
-    public BackgroundModeListener(RadioButton radioButton, RadioButton radioButton2, RecyclerView recyclerView, RecyclerView recyclerView2) {
-        this.colorButton = radioButton;
-        this.gradientButton = radioButton2;
-        this.colorRecycler = recyclerView;
-        this.gradientRecycler = recyclerView2;
+    public BackgroundModeListener(RadioButton colorButton, RadioButton gradientButton, RecyclerView colorRecycler, RecyclerView gradientRecycler) {
+        this.colorButton = colorButton;
+        this.gradientButton = gradientButton;
+        this.colorRecycler = colorRecycler;
+        this.gradientRecycler = gradientRecycler;
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i2) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // The checked button takes one text colour and the other button a second, so the pair
         // shows the active mode. Any other id changes nothing.
-        if (i2 == R.id.btn_back_color) {
-            this.colorButton.setTextColor(-1);
-            this.gradientButton.setTextColor(-7829368);
-            RecyclerView recyclerView = this.colorRecycler;
-            Intrinsics.checkNotNullExpressionValue(recyclerView, "rvColorBackground");
-            recyclerView.setVisibility(0);
-            RecyclerView recyclerView2 = this.gradientRecycler;
-            Intrinsics.checkNotNullExpressionValue(recyclerView2, "rvGradientBackground");
-            recyclerView2.setVisibility(8);
-        } else if (i2 == R.id.btn_gradient_color) {
-            this.colorButton.setTextColor(-7829368);
-            this.gradientButton.setTextColor(-1);
-            RecyclerView recyclerView3 = this.colorRecycler;
-            Intrinsics.checkNotNullExpressionValue(recyclerView3, "rvColorBackground");
-            recyclerView3.setVisibility(8);
-            RecyclerView recyclerView4 = this.gradientRecycler;
-            Intrinsics.checkNotNullExpressionValue(recyclerView4, "rvGradientBackground");
-            recyclerView4.setVisibility(0);
+        if (checkedId == R.id.btn_back_color) {
+            this.colorButton.setTextColor(Color.WHITE);
+            this.gradientButton.setTextColor(Color.GRAY);
+            RecyclerView colorList = this.colorRecycler;
+            Intrinsics.checkNotNullExpressionValue(colorList, "rvColorBackground");
+            colorList.setVisibility(View.VISIBLE);
+            RecyclerView gradientList = this.gradientRecycler;
+            Intrinsics.checkNotNullExpressionValue(gradientList, "rvGradientBackground");
+            gradientList.setVisibility(View.GONE);
+        } else if (checkedId == R.id.btn_gradient_color) {
+            this.colorButton.setTextColor(Color.GRAY);
+            this.gradientButton.setTextColor(Color.WHITE);
+            RecyclerView colorList = this.colorRecycler;
+            Intrinsics.checkNotNullExpressionValue(colorList, "rvColorBackground");
+            colorList.setVisibility(View.GONE);
+            RecyclerView gradientList = this.gradientRecycler;
+            Intrinsics.checkNotNullExpressionValue(gradientList, "rvGradientBackground");
+            gradientList.setVisibility(View.VISIBLE);
         }
     }
 }

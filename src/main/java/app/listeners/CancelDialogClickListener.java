@@ -18,9 +18,9 @@ public final class CancelDialogClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i2) {
-        Object obj = this.dialogHolder.element;
-        Intrinsics.checkNotNull(obj);
-        ((AlertDialog) obj).dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        Object alertDialog = this.dialogHolder.element;
+        Intrinsics.checkNotNull(alertDialog);
+        ((AlertDialog) alertDialog).dismiss();
     }
 }

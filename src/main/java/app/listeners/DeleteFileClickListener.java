@@ -27,45 +27,43 @@ public final class DeleteFileClickListener implements DialogInterface.OnClickLis
     public final Ref.ObjectRef dialogHolder;
     public final File file;
 
-    public DeleteFileClickListener(PreviewActivity previewActivity, Ref.ObjectRef dialogRef, File file2) {
+    public DeleteFileClickListener(PreviewActivity previewActivity, Ref.ObjectRef dialogRef, File file) {
         this.activity = previewActivity;
         this.dialogHolder = dialogRef;
-        this.file = file2;
+        this.file = file;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i2) {
-        Object obj = this.dialogHolder.element;
-        Intrinsics.checkNotNull(obj);
-        ((AlertDialog) obj).dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        Object alertDialog = this.dialogHolder.element;
+        Intrinsics.checkNotNull(alertDialog);
+        ((AlertDialog) alertDialog).dismiss();
         // If the file is already gone, deletion is skipped, but the toast and finish below still
         // run.
         if (this.file.exists()) {
             this.file.delete();
-            Activity activity2 = this.activity;
-            ContentResolver contentResolver = activity2.getContentResolver();
+            Activity activity = this.activity;
+            ContentResolver contentResolver = activity.getContentResolver();
             Intrinsics.checkNotNullExpressionValue(contentResolver, "contentResolver");
-            File file = this.file;
-            Objects.requireNonNull(activity2);
-            String str;
+            Objects.requireNonNull(activity);
+            String canonicalPath;
 
             // The canonical path is tried first. If resolving it fails, the absolute path is used
             // instead.
             try {
-                str = file.getCanonicalPath();
-                Intrinsics.checkNotNullExpressionValue(str, "file.canonicalPath");
+                canonicalPath = this.file.getCanonicalPath();
+                Intrinsics.checkNotNullExpressionValue(canonicalPath, "file.canonicalPath");
             } catch (IOException unused) {
-                str = file.getAbsolutePath();
-                Intrinsics.checkNotNullExpressionValue(str, "file.absolutePath");
+                canonicalPath = this.file.getAbsolutePath();
+                Intrinsics.checkNotNullExpressionValue(canonicalPath, "file.absolutePath");
             }
-            String str2 = str;
             // Remove the file's entry from the media store as well
             Uri contentUri = MediaStore.Files.getContentUri("external");
             // When no entry matched the canonical path, the absolute path is tried, but only if it
             // differs.
-            if (contentResolver.delete(contentUri, "_data=?", new String[]{str2}) == 0) {
-                String absolutePath = file.getAbsolutePath();
-                if (!Intrinsics.areEqual(absolutePath, str2)) {
+            if (contentResolver.delete(contentUri, "_data=?", new String[]{canonicalPath}) == 0) {
+                String absolutePath = this.file.getAbsolutePath();
+                if (!Intrinsics.areEqual(absolutePath, canonicalPath)) {
                     contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath});
                 }
             }

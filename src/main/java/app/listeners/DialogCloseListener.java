@@ -9,8 +9,8 @@ import android.view.View;
 public final class DialogCloseListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DialogCloseListener(Dialog dialog2) {
-        this.dialog = dialog2;
+    public DialogCloseListener(Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class FontChangeObserver<T> implements RealmChangeListener {
     }
 
     @Override
-    public void onChange(Object obj) {
+    public void onChange(Object results) {
         // A payload that is not a RealmResults throws a ClassCastException here.
-        RealmResults changed = (RealmResults) obj;
+        RealmResults changed = (RealmResults) results;
         SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "fontRefreshLayout");
         swipeRefreshLayout.setRefreshing(false);

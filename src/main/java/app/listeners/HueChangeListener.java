@@ -12,8 +12,8 @@ import com.almenia.quotescreator.colorbox.SatValPicker;
 public final class HueChangeListener implements HuePicker.HuePickedListener {
     public final Dialog dialog;
 
-    public HueChangeListener(Dialog dialog2) {
-        this.dialog = dialog2;
+    public HueChangeListener(Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

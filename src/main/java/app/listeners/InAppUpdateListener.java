@@ -8,6 +8,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,15 +21,14 @@ public final class InAppUpdateListener<ResultT> implements OnSuccessListener<Res
     }
 
     @Override
-    public void onSuccess(ResultT obj) {
-        AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
-        // 2: an update is available
-        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0)) == (true)) {
+    public void onSuccess(ResultT result) {
+        AppUpdateInfo updateInfo = (AppUpdateInfo) result;
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)) == (true)) {
             Log.e("0000 if ", " Update ");
             try {
                 AppUpdateManager updateManager = this.activity.appUpdateManager;
                 Intrinsics.checkNotNull(updateManager);
-                updateManager.startUpdateFlowForResult(updateInfo, 0, this.activity, this.activity.updateRequestCode);
+                updateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.FLEXIBLE, this.activity, this.activity.updateRequestCode);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

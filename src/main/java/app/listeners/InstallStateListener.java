@@ -2,13 +2,14 @@ package app.listeners;
 
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.almenia.quotescreator.activity.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows the activity's update snackbar when the install state reaches 11. Every other state is
- * ignored.
+ * Shows the activity's update snackbar when the install state reaches DOWNLOADED. Every other
+ * state is ignored.
  */
 public final class InstallStateListener implements InstallStateUpdatedListener {
     public final MainActivity activity;
@@ -18,11 +19,10 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
     }
 
     @Override
-    public void onStateUpdate(InstallState obj) {
-        InstallState installState = (InstallState) obj;
+    public void onStateUpdate(InstallState state) {
+        InstallState installState = state;
         Intrinsics.checkNotNullParameter(installState, "installState");
-        // 11: the update has been downloaded
-        if (installState.installStatus() == 11) {
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             MainActivity.showUpdateSnackbar(activity);
         }
     }

@@ -28,8 +28,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd obj) {
-        InterstitialAd loadedAd = obj;
+    public void onAdLoaded(InterstitialAd ad) {
+        InterstitialAd loadedAd = ad;
         Intrinsics.checkNotNullParameter(loadedAd, "interstitialAd");
         Log.d("TAG", "Ad was loaded.");
         activity.interstitialAd = loadedAd;

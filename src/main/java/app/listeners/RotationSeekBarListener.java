@@ -19,11 +19,11 @@ public final class RotationSeekBarListener implements SeekBar.OnSeekBarChangeLis
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i2, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         ZoomTextView zoomTextView = (ZoomTextView) this.activity.getCachedView(R.id.mainTextView);
         Intrinsics.checkNotNullExpressionValue(zoomTextView, "mainTextView");
         // Runs for user and programmatic changes alike; progress 45 gives 45 degrees.
-        zoomTextView.setRotation((float) i2);
+        zoomTextView.setRotation((float) progress);
     }
 
     @Override

@@ -22,9 +22,9 @@ public final class ShadowColorPickListener implements SatValPicker.ColorPickedLi
     public final Ref.FloatRef dxValue;
     public final Ref.FloatRef dyValue;
 
-    public ShadowColorPickListener(EditorActivity editorActivity, Dialog dialog2, Ref.IntRef colorRef, Ref.FloatRef radiusRef, Ref.FloatRef dxRef, Ref.FloatRef dyRef) {
+    public ShadowColorPickListener(EditorActivity editorActivity, Dialog dialog, Ref.IntRef colorRef, Ref.FloatRef radiusRef, Ref.FloatRef dxRef, Ref.FloatRef dyRef) {
         this.activity = editorActivity;
-        this.dialog = dialog2;
+        this.dialog = dialog;
         this.colorValue = colorRef;
         this.radiusValue = radiusRef;
         this.dxValue = dxRef;
@@ -32,13 +32,13 @@ public final class ShadowColorPickListener implements SatValPicker.ColorPickedLi
     }
 
     @Override
-    public final void onColorPicked(int i2, String hexValue) {
+    public final void onColorPicked(int color, String hexValue) {
         // satValBox is looked up in the dialog on every pick, so a dialog without it fails here.
         SatValPicker satValPicker = (SatValPicker) this.dialog.findViewById(R.id.satValBox);
         Intrinsics.checkNotNullExpressionValue(satValPicker, "dialog.satValBox");
         satValPicker.setCanUpdateHexVal(true);
         // The picked colour replaces the stored one whole.
-        this.colorValue.element = i2;
+        this.colorValue.element = color;
         ((ZoomTextView) this.activity.getCachedView(R.id.mainTextView)).setShadowLayer(this.radiusValue.element, this.dxValue.element, this.dyValue.element, this.colorValue.element);
     }
 }

@@ -28,9 +28,9 @@ public final class ShadowDyListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i2, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress maps to tenths minus 10: 0 gives -10, 100 gives 0, 150 gives 5.0.
-        this.dyValue.element = (((float) i2) / 10.0f) - 10.0f;
+        this.dyValue.element = (((float) progress) / 10.0f) - 10.0f;
         ((ZoomTextView) this.activity.getCachedView(R.id.mainTextView)).setShadowLayer(this.radiusValue.element, this.dxValue.element, this.dyValue.element, this.colorValue.element);
     }
 

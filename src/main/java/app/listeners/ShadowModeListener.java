@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.graphics.Color;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -22,35 +24,35 @@ public final class ShadowModeListener implements RadioGroup.OnCheckedChangeListe
      * The third argument is the size layout and the fourth the colour layout; swapping them shows
      * the wrong panel.
      */
-    public ShadowModeListener(RadioButton radioButton, RadioButton radioButton2, LinearLayout linearLayout, LinearLayout linearLayout2) {
-        this.shadowColorButton = radioButton;
-        this.shadowSizeButton = radioButton2;
-        this.shadowSizeLayout = linearLayout;
-        this.shadowColorLayout = linearLayout2;
+    public ShadowModeListener(RadioButton shadowColorButton, RadioButton shadowSizeButton, LinearLayout shadowSizeLayout, LinearLayout shadowColorLayout) {
+        this.shadowColorButton = shadowColorButton;
+        this.shadowSizeButton = shadowSizeButton;
+        this.shadowSizeLayout = shadowSizeLayout;
+        this.shadowColorLayout = shadowColorLayout;
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i2) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // The checked button takes one text colour and the other a second; any other id changes
         // nothing.
-        if (i2 == R.id.text_shadow_color) {
-            this.shadowColorButton.setTextColor(-1);
-            this.shadowSizeButton.setTextColor(-7829368);
-            LinearLayout linearLayout = this.shadowSizeLayout;
-            Intrinsics.checkNotNullExpressionValue(linearLayout, "layoutShadowSize");
-            linearLayout.setVisibility(8);
-            LinearLayout linearLayout2 = this.shadowColorLayout;
-            Intrinsics.checkNotNullExpressionValue(linearLayout2, "layoutShadowColor");
-            linearLayout2.setVisibility(0);
-        } else if (i2 == R.id.text_shadow_size) {
-            this.shadowColorButton.setTextColor(-7829368);
-            this.shadowSizeButton.setTextColor(-1);
-            LinearLayout linearLayout3 = this.shadowSizeLayout;
-            Intrinsics.checkNotNullExpressionValue(linearLayout3, "layoutShadowSize");
-            linearLayout3.setVisibility(0);
-            LinearLayout linearLayout4 = this.shadowColorLayout;
-            Intrinsics.checkNotNullExpressionValue(linearLayout4, "layoutShadowColor");
-            linearLayout4.setVisibility(8);
+        if (checkedId == R.id.text_shadow_color) {
+            this.shadowColorButton.setTextColor(Color.WHITE);
+            this.shadowSizeButton.setTextColor(Color.GRAY);
+            LinearLayout sizeLayout = this.shadowSizeLayout;
+            Intrinsics.checkNotNullExpressionValue(sizeLayout, "layoutShadowSize");
+            sizeLayout.setVisibility(View.GONE);
+            LinearLayout colorLayout = this.shadowColorLayout;
+            Intrinsics.checkNotNullExpressionValue(colorLayout, "layoutShadowColor");
+            colorLayout.setVisibility(View.VISIBLE);
+        } else if (checkedId == R.id.text_shadow_size) {
+            this.shadowColorButton.setTextColor(Color.GRAY);
+            this.shadowSizeButton.setTextColor(Color.WHITE);
+            LinearLayout sizeLayout = this.shadowSizeLayout;
+            Intrinsics.checkNotNullExpressionValue(sizeLayout, "layoutShadowSize");
+            sizeLayout.setVisibility(View.VISIBLE);
+            LinearLayout colorLayout = this.shadowColorLayout;
+            Intrinsics.checkNotNullExpressionValue(colorLayout, "layoutShadowColor");
+            colorLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -28,11 +28,10 @@ public final class ShadowOpacityListener implements OpacityPicker.OpacityPickedL
     }
 
     @Override
-    public final void onOpacityPicked(int i2) {
-        Ref.IntRef colorRef = this.colorValue;
+    public final void onOpacityPicked(int alpha) {
         // The result replaces the stored colour, so every later read of colorValue sees the
         // adjusted value.
-        colorRef.element = ColorUtils.setAlphaComponent(colorRef.element, i2);
+        this.colorValue.element = ColorUtils.setAlphaComponent(this.colorValue.element, alpha);
         ((ZoomTextView) this.activity.getCachedView(R.id.mainTextView)).setShadowLayer(this.radiusValue.element, this.dxValue.element, this.dyValue.element, this.colorValue.element);
     }
 }

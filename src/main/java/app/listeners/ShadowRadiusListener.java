@@ -28,10 +28,10 @@ public final class ShadowRadiusListener implements SeekBar.OnSeekBarChangeListen
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i2, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is read in tenths: 25 gives 2.5. Progress 0 gives radius 0, which removes the
         // shadow layer.
-        this.radiusValue.element = ((float) i2) / 10.0f;
+        this.radiusValue.element = ((float) progress) / 10.0f;
         ((ZoomTextView) this.activity.getCachedView(R.id.mainTextView)).setShadowLayer(this.radiusValue.element, this.dxValue.element, this.dyValue.element, this.colorValue.element);
     }
 
