@@ -32,9 +32,9 @@ import org.json.JSONObject;
  */
 public final class BackgroundSearchRequest extends Job {
 
-    public BackgroundSearchRequest(String search_background, int categoryId) {
+    public BackgroundSearchRequest(String url, int categoryId) {
         super(createOptions());
-        this.url = search_background;
+        this.url = url;
         this.categoryId = categoryId;
     }
 
@@ -103,13 +103,13 @@ public final class BackgroundSearchRequest extends Job {
             Request.Builder builder = new Request.Builder();
             builder.url(url);
             builder.post(requestBody);
-            Request request2 = builder.build();
-            ResponseBody body = client.newCall(request2).execute().body();
-            String str = body.string();
+            Request request = builder.build();
+            ResponseBody body = client.newCall(request).execute().body();
+            String result = body.string();
             // The same request is also sent asynchronously; its callback ignores the result.
-            okhttp3.Call call = client.newCall(request2);
+            okhttp3.Call call = client.newCall(request);
             call.enqueue(new SearchBackgroundJobCallback());
-            saveBackgrounds(realm, str);
+            saveBackgrounds(realm, result);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw ex;
@@ -157,8 +157,8 @@ public final class BackgroundSearchRequest extends Job {
                 realm.executeTransaction(new SaveBackgroundTransaction(background));
             } catch (IllegalStateException e) {
                 e.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
         }

@@ -33,9 +33,9 @@ import org.json.JSONObject;
  * the quote download.
  */
 public final class CategoryAuthorJob extends Job {
-    private static Params createParams(String cat_author, String isFrom) {
-        Intrinsics.checkNotNullParameter(cat_author, "cat_author");
-        Intrinsics.checkNotNullParameter(isFrom, "isFrom");
+    private static Params createParams(String url, String source) {
+        Intrinsics.checkNotNullParameter(url, "cat_author");
+        Intrinsics.checkNotNullParameter(source, "isFrom");
 
         Params params = new Params(100);
         params.requireNetwork();
@@ -59,9 +59,9 @@ public final class CategoryAuthorJob extends Job {
             String content = "";
             Charset charset = Charsets.UTF_8;
             if (JSON != null) {
-                Charset it = JSON.charset(null);
-                if (it != null) {
-                    charset = it;
+                Charset mediaTypeCharset = JSON.charset(null);
+                if (mediaTypeCharset != null) {
+                    charset = mediaTypeCharset;
                 } else {
                     charset = Charsets.UTF_8;
 
@@ -131,67 +131,67 @@ public final class CategoryAuthorJob extends Job {
      * Same page shape as the quote pages. A JSON field error ends the page, but a failed save of
      * one author does not.
      */
-    public final void saveAuthors(final Realm mRealm, String result) throws JSONException {
+    public final void saveAuthors(final Realm realm, String result) throws JSONException {
         JSONObject resultObject = new JSONObject(result);
 
         JSONArray data = resultObject.getJSONArray("data");
         JSONObject links = resultObject.getJSONObject("links");
 
         int size = data.length();
-        for (int f = 0; f < size; f++) {
+        for (int i = 0; i < size; i++) {
 
-            final Author cate = new Author();
+            final Author author = new Author();
 
-            cate.setId(data.getJSONObject(f).getInt("id"));
+            author.setId(data.getJSONObject(i).getInt("id"));
 
-            String title = data.getJSONObject(f).getString("author");
+            String title = data.getJSONObject(i).getString("author");
 
             Intrinsics.checkNotNullExpressionValue(title, "data.getJSONObject(i).getString(\"author\")");
 
             Intrinsics.checkNotNullParameter(title, "<set-?>");
-            cate.setAuthor(title);
+            author.setAuthor(title);
 
-            String thumb = data.getJSONObject(f).getString("thumbnail");
+            String thumb = data.getJSONObject(i).getString("thumbnail");
 
             Intrinsics.checkNotNullExpressionValue(thumb, "data.getJSONObject(i).getString(\"thumbnail\")");
 
             Intrinsics.checkNotNullParameter(thumb, "<set-?>");
-            cate.setThumbnail(thumb);
+            author.setThumbnail(thumb);
 
 
-            cate.setPosition(data.getJSONObject(f).getInt("position"));
+            author.setPosition(data.getJSONObject(i).getInt("position"));
 
-            cate.setEnable(data.getJSONObject(f).getInt("enable"));
+            author.setEnable(data.getJSONObject(i).getInt("enable"));
 
-            cate.setFree(data.getJSONObject(f).getInt("is_free"));
+            author.setFree(data.getJSONObject(i).getInt("is_free"));
 
-            cate.setNew(data.getJSONObject(f).getInt("is_new"));
+            author.setNew(data.getJSONObject(i).getInt("is_new"));
 
-            String created = data.getJSONObject(f).getString("created_at");
+            String created = data.getJSONObject(i).getString("created_at");
             Intrinsics.checkNotNullExpressionValue(created, "data.getJSONObject(i).getString(\"created_at\")");
 
             Intrinsics.checkNotNullParameter(created, "<set-?>");
-            cate.setCreatedAt(created);
+            author.setCreatedAt(created);
 
 
-            String updated = data.getJSONObject(f).getString("updated_at");
+            String updated = data.getJSONObject(i).getString("updated_at");
             Intrinsics.checkNotNullExpressionValue(updated, "data.getJSONObject(i).getString(\"updated_at\")");
 
             Intrinsics.checkNotNullParameter(updated, "<set-?>");
-            cate.setUpdatedAt(updated);
+            author.setUpdatedAt(updated);
 
-            String deleted = data.getJSONObject(f).getString("deleted_at");
+            String deleted = data.getJSONObject(i).getString("deleted_at");
             Intrinsics.checkNotNullExpressionValue(deleted, "data.getJSONObject(i).getString(\"deleted_at\")");
 
             Intrinsics.checkNotNullParameter(deleted, "<set-?>");
-            cate.setDeletedAt(deleted);
+            author.setDeletedAt(deleted);
 
             // Each author is written in its own transaction. A failure is logged and the loop goes
             // on, so one page can be partly stored.
-            Intrinsics.checkNotNullParameter(mRealm, "realm");
-            Intrinsics.checkNotNullParameter(cate, "tbCategory");
+            Intrinsics.checkNotNullParameter(realm, "realm");
+            Intrinsics.checkNotNullParameter(author, "tbCategory");
             try {
-                mRealm.executeTransaction(new CategoryAuthorTransaction(cate));
+                realm.executeTransaction(new CategoryAuthorTransaction(author));
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -200,9 +200,9 @@ public final class CategoryAuthorJob extends Job {
 
         }
 
-        String next_page = links.getString("next");
+        String nextPage = links.getString("next");
         // A JSON null "next" reads as the text "null", and that marks the last page.
-        if (!next_page.equals("null")) {
+        if (!nextPage.equals("null")) {
 
             finished = false;
 
@@ -210,7 +210,7 @@ public final class CategoryAuthorJob extends Job {
 
             // source is passed on so the final page's job can still decide whether to chain to the
             // quotes.
-            app.getApplicationInstance().getJobManager().addJobInBackground(new CategoryAuthorJob(next_page, source));
+            app.getApplicationInstance().getJobManager().addJobInBackground(new CategoryAuthorJob(nextPage, source));
 
         } else {
             finished = true;
@@ -219,14 +219,14 @@ public final class CategoryAuthorJob extends Job {
     }
 
     /**
-     * cat_author is the full page address. isFrom is kept as source and only compared with
+     * url is the full page address, kept in cat_author. source is only compared with
      * "FontJob".
      */
-    public CategoryAuthorJob(String cat_author, String isFrom) {
-        super(createParams(cat_author, isFrom));
-        this.cat_author = cat_author;
+    public CategoryAuthorJob(String url, String source) {
+        super(createParams(url, source));
+        this.cat_author = url;
         this.finished = false;
-        this.source = isFrom;
+        this.source = source;
     }
 
     @Override
@@ -234,12 +234,12 @@ public final class CategoryAuthorJob extends Job {
     }
 
     @Override
-    public void onCancel(int i, Throwable throwable) {
+    public void onCancel(int cancelReason, Throwable throwable) {
 
     }
 
     @Override
-    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         Intrinsics.checkNotNullParameter(throwable, "throwable");
         return null;
     }

@@ -32,8 +32,8 @@ import org.json.JSONObject;
  * starts nothing after the last page.
  */
 public final class CategoryBackgroundJob extends Job {
-    private static Params createParams(String cat_background) {
-        Intrinsics.checkNotNullParameter(cat_background, "cat_background");
+    private static Params createParams(String url) {
+        Intrinsics.checkNotNullParameter(url, "cat_background");
         Params params = new Params(100);
         params.requireNetwork();
         params.persist();
@@ -55,14 +55,14 @@ public final class CategoryBackgroundJob extends Job {
             String content = "";
             Charset charset = Charsets.UTF_8;
             if (JSON != null) {
-                Charset it = JSON.charset(null);
-                if (it == null) {
+                Charset mediaTypeCharset = JSON.charset(null);
+                if (mediaTypeCharset == null) {
                     charset = Charsets.UTF_8;
 
                     JSON = MediaType.Companion.parse(JSON + "; charset=utf-8");
 
                 } else {
-                    charset = it;
+                    charset = mediaTypeCharset;
                 }
             }
 
@@ -105,8 +105,8 @@ public final class CategoryBackgroundJob extends Job {
      * Expects {"data":[...], "links":{"next":...}}. A missing or mistyped field throws and ends
      * this page, while records saved before it remain.
      */
-    public final void saveBackgrounds(final Realm mRealm, String result) throws JSONException {
-        Intrinsics.checkNotNullParameter(mRealm, "realm");
+    public final void saveBackgrounds(final Realm realm, String result) throws JSONException {
+        Intrinsics.checkNotNullParameter(realm, "realm");
         Intrinsics.checkNotNullParameter(result, "result");
         JSONObject resultObject = new JSONObject(result);
 
@@ -117,61 +117,61 @@ public final class CategoryBackgroundJob extends Job {
         JSONObject links = resultObject.getJSONObject("links");
 
         int size = data.length();
-        for (int f = 0; f < size; f++) {
+        for (int i = 0; i < size; i++) {
 
-            final BackgroundCategory cate = new BackgroundCategory();
+            final BackgroundCategory category = new BackgroundCategory();
 
-            cate.setId(data.getJSONObject(f).getInt("id"));
+            category.setId(data.getJSONObject(i).getInt("id"));
 
-            String title = data.getJSONObject(f).getString("title");
+            String title = data.getJSONObject(i).getString("title");
 
             Intrinsics.checkNotNullExpressionValue(title, "data.getJSONObject(i).getString(\"title\")");
 
             Intrinsics.checkNotNullParameter(title, "<set-?>");
-            cate.setTitle(title);
+            category.setTitle(title);
 
 
-            String thumb = data.getJSONObject(f).getString("thumbnail");
+            String thumb = data.getJSONObject(i).getString("thumbnail");
 
             Intrinsics.checkNotNullExpressionValue(thumb, "data.getJSONObject(i).getString(\"thumbnail\")");
 
             Intrinsics.checkNotNullParameter(thumb, "<set-?>");
-            cate.setThumbnail(thumb);
+            category.setThumbnail(thumb);
 
-            cate.setPosition(data.getJSONObject(f).getInt("position"));
+            category.setPosition(data.getJSONObject(i).getInt("position"));
 
-            cate.setEnable(data.getJSONObject(f).getInt("enable"));
+            category.setEnable(data.getJSONObject(i).getInt("enable"));
 
             // No "is_new" field is read for background categories, unlike authors and quotes.
-            cate.setFree(data.getJSONObject(f).getInt("is_free"));
+            category.setFree(data.getJSONObject(i).getInt("is_free"));
 
-            String created = data.getJSONObject(f).getString("created_at");
+            String created = data.getJSONObject(i).getString("created_at");
             Intrinsics.checkNotNullExpressionValue(created, "data.getJSONObject(i).getString(\"created_at\")");
 
             Intrinsics.checkNotNullParameter(created, "<set-?>");
-            cate.setCreatedAt(created);
+            category.setCreatedAt(created);
 
 
-            String updated = data.getJSONObject(f).getString("updated_at");
+            String updated = data.getJSONObject(i).getString("updated_at");
             Intrinsics.checkNotNullExpressionValue(updated, "data.getJSONObject(i).getString(\"updated_at\")");
 
             Intrinsics.checkNotNullParameter(updated, "<set-?>");
-            cate.setUpdatedAt(updated);
+            category.setUpdatedAt(updated);
 
-            String deleted = data.getJSONObject(f).getString("deleted_at");
+            String deleted = data.getJSONObject(i).getString("deleted_at");
             Intrinsics.checkNotNullExpressionValue(deleted, "data.getJSONObject(i).getString(\"deleted_at\")");
 
             Intrinsics.checkNotNullParameter(deleted, "<set-?>");
-            cate.setDeletedAt(deleted);
+            category.setDeletedAt(deleted);
 
 
-            Intrinsics.checkNotNullParameter(mRealm, "realm");
-            Intrinsics.checkNotNullParameter(cate, "tbCategory");
+            Intrinsics.checkNotNullParameter(realm, "realm");
+            Intrinsics.checkNotNullParameter(category, "tbCategory");
             // Each category is written in its own transaction. Any exception is logged and the
             // next record is still processed.
             try {
 
-                mRealm.executeTransaction(new CategoryBackgroundTransaction(cate));
+                realm.executeTransaction(new CategoryBackgroundTransaction(category));
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -180,14 +180,14 @@ public final class CategoryBackgroundJob extends Job {
 
         }
 
-        String next_page = links.getString("next");
+        String nextPage = links.getString("next");
         // A JSON null "next" comes back as the text "null", and that ends the paging.
-        if (!next_page.equals("null")) {
+        if (!nextPage.equals("null")) {
 
             finished = false;
             MyApp app = MyApp.getInstance();
 
-            app.getApplicationInstance().getJobManager().addJobInBackground(new CategoryBackgroundJob(next_page));
+            app.getApplicationInstance().getJobManager().addJobInBackground(new CategoryBackgroundJob(nextPage));
 
         } else {
             finished = true;
@@ -209,11 +209,11 @@ public final class CategoryBackgroundJob extends Job {
     }
 
     @Override
-    public void onCancel(int i, Throwable throwable) {
+    public void onCancel(int cancelReason, Throwable throwable) {
     }
 
     @Override
-    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         Intrinsics.checkNotNullParameter(throwable, "throwable");
         return null;
     }

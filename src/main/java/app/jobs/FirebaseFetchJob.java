@@ -69,7 +69,7 @@ public final class FirebaseFetchJob extends Job {
     }
 
     @Override
-    public void onCancel(int i, Throwable throwable) {
+    public void onCancel(int cancelReason, Throwable throwable) {
 
     }
 
@@ -91,7 +91,7 @@ public final class FirebaseFetchJob extends Job {
 
 
     @Override
-    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         Intrinsics.checkNotNullParameter(throwable, "throwable");
         return null;
     }
@@ -110,24 +110,24 @@ public final class FirebaseFetchJob extends Job {
 
                 Intrinsics.checkNotNullExpressionValue(quoteData, "mFirebaseRemoteConfig.getString(\"quote_data\")");
 
-                JSONObject data_object = new JSONObject(quoteData);
+                JSONObject quoteDataJson = new JSONObject(quoteData);
                 // If "live" is absent, ApiConfig keeps its earlier values and the font job is
                 // still queued with them.
-                if (data_object.has("live")) {
-                    JSONArray live = data_object.getJSONArray("live");
+                if (quoteDataJson.has("live")) {
+                    JSONArray live = quoteDataJson.getJSONArray("live");
 
                     // Only the first entry is used. An empty array throws here, and the font job
                     // is then skipped.
-                    JSONObject data = live.getJSONObject(0);
+                    JSONObject liveEntry = live.getJSONObject(0);
 
-                    String main_udata = data.getString("main_udata");
+                    String mainUdata = liveEntry.getString("main_udata");
 
-                    Intrinsics.checkNotNullExpressionValue(main_udata, "data.getString(\"main_udata\")");
+                    Intrinsics.checkNotNullExpressionValue(mainUdata, "data.getString(\"main_udata\")");
 
-                    Intrinsics.checkNotNullParameter(main_udata, "<set-?>");
-                    ApiConfig.mainUdata = main_udata;
+                    Intrinsics.checkNotNullParameter(mainUdata, "<set-?>");
+                    ApiConfig.mainUdata = mainUdata;
 
-                    String storage = data.getString("storage");
+                    String storage = liveEntry.getString("storage");
                     Intrinsics.checkNotNullExpressionValue(storage, "data.getString(\"storage\")");
 
                     Intrinsics.checkNotNullParameter(storage, "<set-?>");

@@ -27,9 +27,9 @@ import org.json.JSONObject;
  */
 public final class FontLoadTask extends Job {
 
-    public FontLoadTask(String l_font) {
+    public FontLoadTask(String url) {
         super(createOptions());
-        this.url = l_font;
+        this.url = url;
     }
 
     private static Params createOptions() {
@@ -64,11 +64,11 @@ public final class FontLoadTask extends Job {
             builder.url(url);
             Request request = builder.build();
             ResponseBody body = client.newCall(request).execute().body();
-            String str = body.string();
+            String result = body.string();
             // The same request is also sent asynchronously; its callback ignores the result.
             okhttp3.Call call = client.newCall(request);
             call.enqueue(new FontJobCallback());
-            saveFonts(realm, str);
+            saveFonts(realm, result);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw ex;
@@ -91,7 +91,7 @@ public final class FontLoadTask extends Job {
         return null;
     }
 
-    public final void saveFonts(Realm realm1, String result) throws JSONException {
+    public final void saveFonts(Realm realm, String result) throws JSONException {
         JSONObject jsonObject = new JSONObject(result);
         JSONArray jsonArray = jsonObject.getJSONArray("data");
         JSONObject links = jsonObject.getJSONObject("links");
@@ -101,34 +101,34 @@ public final class FontLoadTask extends Job {
 
         for (int i = 0; i < jsonArray.length(); i++) {
 
-            Font tbFont = new Font();
-            tbFont.setId(jsonArray.getJSONObject(i).getInt("id"));
-            tbFont.setThumbnail(jsonArray.getJSONObject(i).getString("thumbnail"));
-            tbFont.setEnable(jsonArray.getJSONObject(i).getInt("enable"));
-            tbFont.setIsFree(jsonArray.getJSONObject(i).getInt("is_free"));
+            Font font = new Font();
+            font.setId(jsonArray.getJSONObject(i).getInt("id"));
+            font.setThumbnail(jsonArray.getJSONObject(i).getString("thumbnail"));
+            font.setEnable(jsonArray.getJSONObject(i).getInt("enable"));
+            font.setIsFree(jsonArray.getJSONObject(i).getInt("is_free"));
 
-            tbFont.setCreatedAt(jsonArray.getJSONObject(i).getString("created_at"));
-            tbFont.setUpdatedAt(jsonArray.getJSONObject(i).getString("updated_at"));
-            tbFont.setDeletedAt(jsonArray.getJSONObject(i).getString("deleted_at"));
+            font.setCreatedAt(jsonArray.getJSONObject(i).getString("created_at"));
+            font.setUpdatedAt(jsonArray.getJSONObject(i).getString("updated_at"));
+            font.setDeletedAt(jsonArray.getJSONObject(i).getString("deleted_at"));
 
             // font_file holds a JSON array; doubled single quotes are stripped first.
             String fontFile = kotlin.text.StringsKt.replace(jsonArray.getJSONObject(i).getString("font_file"), "''", "", false);
-            tbFont.setFontFile(fontFile);
+            font.setFontFile(fontFile);
 
             // Only the first entry of font_file is used. An empty array throws and aborts the rest
             // of the page.
-            JSONArray jsonArray1 = new JSONArray(fontFile);
-            tbFont.setDownloadLink(jsonArray1.getJSONObject(0).getString("download_link"));
-            tbFont.setOriginalName(jsonArray1.getJSONObject(0).getString("original_name"));
+            JSONArray fontFiles = new JSONArray(fontFile);
+            font.setDownloadLink(fontFiles.getJSONObject(0).getString("download_link"));
+            font.setOriginalName(fontFiles.getJSONObject(0).getString("original_name"));
 
             // Save failures are caught per font, so later fonts and the following page are still
             // processed.
             try {
-                realm1.executeTransaction(new SaveFontTransaction(tbFont));
+                realm.executeTransaction(new SaveFontTransaction(font));
             } catch (IllegalStateException e) {
                 e.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
         }

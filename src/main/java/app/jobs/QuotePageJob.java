@@ -32,8 +32,8 @@ import org.json.JSONObject;
  * link. Each page runs as its own persisted job.
  */
 public final class QuotePageJob extends Job {
-    private static Params createParams(String a_quote) {
-        Intrinsics.checkNotNullParameter(a_quote, "a_quote");
+    private static Params createParams(String url) {
+        Intrinsics.checkNotNullParameter(url, "a_quote");
         Params params = new Params(100);
         params.requireNetwork();
         params.persist();
@@ -55,14 +55,14 @@ public final class QuotePageJob extends Job {
             String content = "";
             Charset charset = Charsets.UTF_8;
             if (JSON != null) {
-                Charset it = JSON.charset(null);
-                if (it == null) {
+                Charset mediaTypeCharset = JSON.charset(null);
+                if (mediaTypeCharset == null) {
                     charset = Charsets.UTF_8;
 
                     JSON = MediaType.Companion.parse(JSON + "; charset=utf-8");
 
                 } else {
-                    charset = it;
+                    charset = mediaTypeCharset;
                 }
             }
 
@@ -109,7 +109,7 @@ public final class QuotePageJob extends Job {
      * Expects {"data":[...], "links":{"next":...}}. A missing or mistyped field makes
      * getInt/getString throw and ends this page. Quotes saved before that point stay saved.
      */
-    public final void saveQuotes(final Realm mRealm, String result) throws JSONException {
+    public final void saveQuotes(final Realm realm, String result) throws JSONException {
         JSONObject resultObject = new JSONObject(result);
 
         JSONArray data = resultObject.getJSONArray("data");
@@ -119,57 +119,57 @@ public final class QuotePageJob extends Job {
 
         int size = data.length();
 
-        for (int f = 0; f < size; f++) {
+        for (int i = 0; i < size; i++) {
             final QuoteModel quote = new QuoteModel();
 
-            quote.setId(data.getJSONObject(f).getInt("id"));
+            quote.setId(data.getJSONObject(i).getInt("id"));
 
-            String quteaa = data.getJSONObject(f).getString("quote");
+            String quoteText = data.getJSONObject(i).getString("quote");
 
-            Intrinsics.checkNotNullExpressionValue(quteaa, "data.getJSONObject(i).getString(\"quote\")");
+            Intrinsics.checkNotNullExpressionValue(quoteText, "data.getJSONObject(i).getString(\"quote\")");
 
-            quote.setQuote(quteaa);
+            quote.setQuote(quoteText);
 
-            quote.setQuotesId(data.getJSONObject(f).getInt("quotes_id"));
+            quote.setQuotesId(data.getJSONObject(i).getInt("quotes_id"));
 
-            quote.setAuthorId(data.getJSONObject(f).getInt("author_id"));
+            quote.setAuthorId(data.getJSONObject(i).getInt("author_id"));
 
-            quote.setEnable(data.getJSONObject(f).getInt("enable"));
+            quote.setEnable(data.getJSONObject(i).getInt("enable"));
 
-            quote.setFree(data.getJSONObject(f).getInt("is_free"));
+            quote.setFree(data.getJSONObject(i).getInt("is_free"));
 
-            quote.setNew(data.getJSONObject(f).getInt("is_new"));
+            quote.setNew(data.getJSONObject(i).getInt("is_new"));
 
-            String created = data.getJSONObject(f).getString("created_at");
+            String created = data.getJSONObject(i).getString("created_at");
             Intrinsics.checkNotNullExpressionValue(created, "data.getJSONObject(i).getString(\"created_at\")");
 
             quote.setCreatedAt(created);
 
-            String updated = data.getJSONObject(f).getString("updated_at");
+            String updated = data.getJSONObject(i).getString("updated_at");
 
             Intrinsics.checkNotNullExpressionValue(updated, "data.getJSONObject(i).getString(\"updated_at\")");
 
             quote.setUpdatedAt(updated);
 
-            String deleted = data.getJSONObject(f).getString("deleted_at");
+            String deleted = data.getJSONObject(i).getString("deleted_at");
 
             Intrinsics.checkNotNullExpressionValue(deleted, "data.getJSONObject(i).getString(\"deleted_at\")");
 
             quote.setDeletedAt(deleted);
 
-            RealmHelper.saveQuote(mRealm, quote);
+            RealmHelper.saveQuote(realm, quote);
 
         }
 
-        String next_page = links.getString("next");
+        String nextPage = links.getString("next");
         // A JSON null "next" comes back from getString as the text "null", and that marks the last
         // page.
-        if (!next_page.equals("null")) {
+        if (!nextPage.equals("null")) {
 
             finished = false;
             MyApp app = MyApp.getInstance();
 
-            app.getApplicationInstance().getJobManager().addJobInBackground(new QuotePageJob(next_page));
+            app.getApplicationInstance().getJobManager().addJobInBackground(new QuotePageJob(nextPage));
 
         } else {
             finished = true;
@@ -178,11 +178,11 @@ public final class QuotePageJob extends Job {
     }
 
     /**
-     * quote is the full page address, which is used as is for the request.
+     * url is the full page address, which is used as is for the request.
      */
-    public QuotePageJob(String quote) {
-        super(createParams(quote));
-        url = quote;
+    public QuotePageJob(String url) {
+        super(createParams(url));
+        this.url = url;
         finished = false;
     }
 
@@ -191,12 +191,12 @@ public final class QuotePageJob extends Job {
     }
 
     @Override
-    public void onCancel(int i, Throwable throwable) {
+    public void onCancel(int cancelReason, Throwable throwable) {
 
     }
 
     @Override
-    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         Intrinsics.checkNotNullParameter(throwable, "throwable");
         return null;
     }

@@ -31,9 +31,9 @@ import org.json.JSONObject;
  */
 public final class QuotesCategoriesRequest extends Job {
 
-    public QuotesCategoriesRequest(String cat_quote) {
+    public QuotesCategoriesRequest(String url) {
         super(createOptions());
-        this.url = cat_quote;
+        this.url = url;
     }
 
     private static Params createOptions() {
@@ -67,13 +67,12 @@ public final class QuotesCategoriesRequest extends Job {
             this.realm = Realm.getDefaultInstance();
             MediaType JSON = MediaType.Companion.parse("application/json; charset=utf-8");
             String json = "";
-            MediaType mediaType = JSON;
             // Encode the (empty) request body as toRequestBody() does.
             Charset charset = kotlin.text.Charsets.UTF_8;
-            if (mediaType != null) {
-                Charset mediaTypeCharset = mediaType.charset(null);
+            if (JSON != null) {
+                Charset mediaTypeCharset = JSON.charset(null);
                 if (mediaTypeCharset == null) {
-                    mediaType = MediaType.Companion.parse(mediaType + "; charset=utf-8");
+                    JSON = MediaType.Companion.parse(JSON + "; charset=utf-8");
                 } else {
                     charset = mediaTypeCharset;
                 }
@@ -89,11 +88,11 @@ public final class QuotesCategoriesRequest extends Job {
             Request request = builder.build();
 
             ResponseBody body = client.newCall(request).execute().body();
-            String str = body.string();
+            String result = body.string();
 
             // Any exception before this point, including malformed JSON, is rethrown below, so the
             // queue runs this page again.
-            saveCategories(realm, str);
+            saveCategories(realm, result);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw ex;
@@ -118,32 +117,32 @@ public final class QuotesCategoriesRequest extends Job {
      * A missing key in any item makes getInt or getString throw. Because links.next is read after
      * the loop, that skips the rest of the page and the next link.
      */
-    public final void saveCategories(Realm realm1, String result) throws JSONException {
+    public final void saveCategories(Realm realm, String result) throws JSONException {
         JSONObject jsonObject = new JSONObject(result);
         JSONArray jsonArray = jsonObject.getJSONArray("data");
         JSONObject links = jsonObject.getJSONObject("links");
         for (int i = 0; i < jsonArray.length(); i++) {
 
-            QuoteTopic tbCategory = new QuoteTopic();
-            tbCategory.setId(jsonArray.getJSONObject(i).getInt("id"));
-            tbCategory.setTitle(jsonArray.getJSONObject(i).getString("title"));
-            tbCategory.setThumbnail(jsonArray.getJSONObject(i).getString("thumbnail"));
-            tbCategory.setPosition(jsonArray.getJSONObject(i).getInt("position"));
-            tbCategory.setEnable(jsonArray.getJSONObject(i).getInt("enable"));
-            tbCategory.setIsFree(jsonArray.getJSONObject(i).getInt("is_free"));
-            tbCategory.setIsNew(jsonArray.getJSONObject(i).getInt("is_new"));
-            tbCategory.setCreatedAt(jsonArray.getJSONObject(i).getString("created_at"));
-            tbCategory.setUpdatedAt(jsonArray.getJSONObject(i).getString("updated_at"));
-            tbCategory.setDeletedAt(jsonArray.getJSONObject(i).getString("deleted_at"));
+            QuoteTopic topic = new QuoteTopic();
+            topic.setId(jsonArray.getJSONObject(i).getInt("id"));
+            topic.setTitle(jsonArray.getJSONObject(i).getString("title"));
+            topic.setThumbnail(jsonArray.getJSONObject(i).getString("thumbnail"));
+            topic.setPosition(jsonArray.getJSONObject(i).getInt("position"));
+            topic.setEnable(jsonArray.getJSONObject(i).getInt("enable"));
+            topic.setIsFree(jsonArray.getJSONObject(i).getInt("is_free"));
+            topic.setIsNew(jsonArray.getJSONObject(i).getInt("is_new"));
+            topic.setCreatedAt(jsonArray.getJSONObject(i).getString("created_at"));
+            topic.setUpdatedAt(jsonArray.getJSONObject(i).getString("updated_at"));
+            topic.setDeletedAt(jsonArray.getJSONObject(i).getString("deleted_at"));
 
             // A failed save is logged per item, so the remaining items and the next page still go
             // through.
             try {
-                realm1.executeTransaction(new SaveCategoryTransaction(tbCategory));
+                realm.executeTransaction(new SaveCategoryTransaction(topic));
             } catch (IllegalStateException e) {
                 e.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         String next = links.getString("next");

@@ -33,10 +33,10 @@ import org.json.JSONObject;
  */
 public final class SearchQuotesRequest extends Job {
 
-    public SearchQuotesRequest(String search_author, int categoryId) {
+    public SearchQuotesRequest(String url, int authorId) {
         super(createOptions());
-        this.url = search_author;
-        this.authorId = categoryId;
+        this.url = url;
+        this.authorId = authorId;
     }
 
     public final int authorId;
@@ -71,13 +71,13 @@ public final class SearchQuotesRequest extends Job {
             // For authorId 12 this builds
             // {"filters":[{"field":"author_id","operator":"=","value":"12"}]}. The id is sent as a
             // string.
-            JSONObject data1 = new JSONObject();
-            data1.put("field", "author_id");
-            data1.put("operator", "=");
-            data1.put("value", String.valueOf(authorId));
+            JSONObject data = new JSONObject();
+            data.put("field", "author_id");
+            data.put("operator", "=");
+            data.put("value", String.valueOf(authorId));
 
             JSONArray search = new JSONArray();
-            search.put(data1);
+            search.put(data);
 
             JSONObject mainObj = new JSONObject();
             mainObj.put("filters", search);
@@ -104,11 +104,11 @@ public final class SearchQuotesRequest extends Job {
             builder.post(requestBody);
             Request request = builder.build();
             ResponseBody body = client.newCall(request).execute().body();
-            String str = body.string();
+            String result = body.string();
             // The same request is also sent asynchronously; its callback ignores the result.
             okhttp3.Call call = client.newCall(request);
             call.enqueue(new SearchAuthorJobCallback());
-            saveAuthorQuotes(realm, str);
+            saveAuthorQuotes(realm, result);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw ex;
@@ -148,8 +148,8 @@ public final class SearchQuotesRequest extends Job {
             quoteModel.setDeletedAt(jsonArray.getJSONObject(i).getString("deleted_at"));
 
 
-            // Unlike the other jobs, a failing save is not caught here. It stops the loop, and no
-            // next page is queued.
+            // As in the other quote jobs, a failing save is not caught here. It stops the loop, and
+            // no next page is queued.
             AdHelper.saveQuote(realm, quoteModel);
 
         }

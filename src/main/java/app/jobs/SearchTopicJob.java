@@ -39,9 +39,9 @@ public final class SearchTopicJob extends Job {
     public final int quoteId;
 
 
-    public SearchTopicJob(String searchAuthor, int quoteId) {
+    public SearchTopicJob(String url, int quoteId) {
         super(newConfig());
-        this.url = searchAuthor;
+        this.url = url;
         this.quoteId = quoteId;
     }
 
@@ -58,7 +58,7 @@ public final class SearchTopicJob extends Job {
     }
 
     @Override
-    public void onCancel(int currentRunCount, Throwable throwable) {
+    public void onCancel(int cancelReason, Throwable throwable) {
     }
 
     @Override
@@ -72,9 +72,8 @@ public final class SearchTopicJob extends Job {
 
 
             realm = Realm.getDefaultInstance();
-            String strResult=null;
+            String result=null;
 
-            String url = this.url;
 
             OkHttpClient client = new OkHttpClient();
             MediaType JSON = MediaType.Companion.parse("application/json; charset=utf-8");
@@ -113,13 +112,13 @@ public final class SearchTopicJob extends Job {
             Request request = builder.build();
             Response response = client.newCall(request).execute();
             kotlin.jvm.internal.Intrinsics.checkNotNull(response.body());
-            strResult = response.body().string();
+            result = response.body().string();
 
             client.newCall(request).enqueue(new TopicSearchCallback());
 
             // Runs only after the blocking response is read; any earlier exception skips both
             // saving and paging.
-            saveResults(realm,strResult);
+            saveResults(realm,result);
 
 
         } catch (Exception e) {

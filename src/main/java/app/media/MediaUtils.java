@@ -2,6 +2,7 @@ package app.media;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -54,38 +55,38 @@ public final class MediaUtils {
             int dataColumn = cursor.getColumnIndexOrThrow("_data");
             int bucketColumn = cursor.getColumnIndexOrThrow("bucket_display_name");
 
-            // f_name is reset on every non-matching step. It keeps an old value only when folders
+            // found is reset on every non-matching step. It keeps an old value only when folders
             // is empty, which happens only on the first row, where it is still 0.
-            int f_name = 0;
-            int cw_pos = 0;
+            int found = 0;
+            int folderIndex = 0;
             while (cursor.moveToNext()) {
                 String path = cursor.getString(dataColumn);
 
                 int folderCount = folders.size();
 
-                int f_key = 0;
-                while (f_key < folderCount) {
+                int index = 0;
+                while (index < folderCount) {
 
-                    if (Intrinsics.areEqual(folders.get(f_key).name, cursor.getString(bucketColumn))) {
-                        f_name = 1;
-                        cw_pos = f_key;
+                    if (Intrinsics.areEqual(folders.get(index).name, cursor.getString(bucketColumn))) {
+                        found = 1;
+                        folderIndex = index;
                         break;
                     }
 
-                    ++f_key;
-                    f_name = 0;
+                    ++index;
+                    found = 0;
                 }
 
                 ArrayList images;
-                if (f_name != 0) {
+                if (found != 0) {
                     // Copies the folder's list, then appends the path, so cursor order is kept.
                     // Each row costs a copy of that folder's list so far.
                     images = new ArrayList<String>();
-                    ArrayList existingImages = folders.get(cw_pos).images;
+                    ArrayList existingImages = folders.get(folderIndex).images;
                     Intrinsics.checkNotNull(existingImages);
 
-                    Iterable source = (Iterable) existingImages;
-                    Collection target = (Collection) images;
+                    Iterable source = existingImages;
+                    Collection target = images;
                     Iterator iterator = source.iterator();
 
                     while (iterator.hasNext()) {
@@ -95,7 +96,7 @@ public final class MediaUtils {
                     }
 
                     images.add(path);
-                    folders.get(cw_pos).images = (ArrayList<String>) images;
+                    folders.get(folderIndex).images = (ArrayList<String>) images;
                 } else {
                     images = new ArrayList<String>();
                     images.add(path);
@@ -130,8 +131,8 @@ public final class MediaUtils {
     /**
      * Returns <filesDir>/.Temp_Data and creates missing directories first.
      */
-    public static final String getTempDir(Context activity) {
-        Context appContext = activity.getApplicationContext();
+    public static final String getTempDir(Context context) {
+        Context appContext = context.getApplicationContext();
         File filesDir = appContext.getFilesDir();
         Intrinsics.checkNotNull(filesDir);
         String path = filesDir.getAbsolutePath();
@@ -177,13 +178,13 @@ public final class MediaUtils {
     public static final boolean hasPermissions(Context context, String... permissions) {
         // Below API 23 or with a null context this always returns true, as does an empty
         // permission list.
-        if (Build.VERSION.SDK_INT >= 23 && context != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null) {
 
             for (String permission : permissions) {
 
                 Intrinsics.checkNotNull(permission);
-                // Any non-zero result counts as not granted and stops the check.
-                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+                // Any result other than PERMISSION_GRANTED stops the check.
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
 
                     return false;
                 }
