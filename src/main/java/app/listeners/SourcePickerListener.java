@@ -16,24 +16,24 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SourcePickerListener implements View.OnClickListener {
 
     public final int mode;
-    public final Object host;
-    public final Object dialog;
+    public final EditorActivity host;
+    public final Dialog dialog;
 
-    public SourcePickerListener(int mode, Object host, Object dialog) {
+    public SourcePickerListener(int mode, EditorActivity host, Dialog dialog) {
         this.mode = mode;
         this.host = host;
         this.dialog = dialog;
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                ((Dialog) this.dialog).dismiss();
+                this.dialog.dismiss();
                 // The dialog is dismissed first, so it closes even when the launcher turns out to
                 // be missing.
-                Intent intent = new Intent((EditorActivity) this.host, BackgroundPackageActivity.class);
-                ActivityResultLauncher<Intent> launcher = ((EditorActivity) this.host).resultLauncherBackground;
+                Intent intent = new Intent(this.host, BackgroundPackageActivity.class);
+                ActivityResultLauncher<Intent> launcher = this.host.resultLauncherBackground;
                 if (launcher != null) {
                     // A null options argument launches with default activity options.
                     launcher.launch(intent, null);
@@ -46,9 +46,9 @@ public final class SourcePickerListener implements View.OnClickListener {
                 throw null;
             }
             case 1: {
-                ((Dialog) this.dialog).dismiss();
-                Intent intent = new Intent((EditorActivity) this.host, ImagePickerActivity.class);
-                ActivityResultLauncher<Intent> launcher = ((EditorActivity) this.host).resultLauncherImage;
+                this.dialog.dismiss();
+                Intent intent = new Intent(this.host, ImagePickerActivity.class);
+                ActivityResultLauncher<Intent> launcher = this.host.resultLauncherImage;
                 if (launcher != null) {
                     launcher.launch(intent, null);
                     return;

@@ -38,16 +38,16 @@ public final class MyApp extends Application {
             testDeviceIds.addAll(testDeviceIdsSingle);
         }
         setDefaultFont(this);
-        AppOpenManager appOpenManager = new AppOpenManager(this);
+        new AppOpenManager(this);
     }
 
     // Replaces the system MONOSPACE typeface with the app font through reflection
     private void setDefaultFont(Application application) {
         Typeface typeface = Typeface.createFromAsset(application.getAssets(), "fonts/Poppins-Regular.ttf");
         try {
-            Field atastFld = Typeface.class.getDeclaredField("MONOSPACE");
-            atastFld.setAccessible(true);
-            atastFld.set(null, typeface);
+            Field monospaceField = Typeface.class.getDeclaredField("MONOSPACE");
+            monospaceField.setAccessible(true);
+            monospaceField.set(null, typeface);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalStateException e) {
@@ -66,10 +66,10 @@ public final class MyApp extends Application {
             // The id must be one or more letters, digits, '_' or '-'; the fixed id "0" matches, so
             // the throw below is not reached.
             String regex = "^([A-Za-z]|[0-9]|_|-)+$";
-            Pattern p = Pattern.compile(regex);
+            Pattern idPattern = Pattern.compile(regex);
             Configuration.Builder config = new Configuration.Builder(getApplicationContext());
             config.consumerKeepAlive(120);
-            if (!p.matcher("0").matches()) {
+            if (!idPattern.matcher("0").matches()) {
                 throw new IllegalArgumentException("id cannot be null or empty and can only include alphanumeric characters, - or _ .");
             }
             config.id("0");

@@ -53,7 +53,7 @@ public final class AdCheckTask implements Runnable {
                 });
             }
         } else if (splashActivity.retryCount < 8) {
-            splashActivity.handler.postDelayed((Runnable)this, 500L);
+            splashActivity.handler.postDelayed(this, 500L);
         } else {
             splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
             splashActivity.finish();

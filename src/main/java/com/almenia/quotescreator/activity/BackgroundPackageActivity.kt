@@ -92,8 +92,8 @@ class BackgroundPackageActivity : InterstitialActivity() {
 
     fun onInterstitialDismissed() = loadInterstitialIfNeeded()
 
-    fun showFragment(positions: ScreenType, bundle: Bundle) {
-        when (positions) {
+    fun showFragment(screen: ScreenType, bundle: Bundle) {
+        when (screen) {
 
 
             ScreenType.BG_CATEGORY -> {

@@ -1,5 +1,6 @@
 package com.almenia.quotescreator.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -19,8 +20,10 @@ import android.provider.MediaStore;
 import android.text.Editable;
 import android.util.Log;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -129,17 +132,17 @@ public final class EditorActivity extends InterstitialActivity implements View.O
      * returns null, so the next call searches again. Ids must belong to the content view set in
      * onCreate; dialog views are looked up on the dialog instead.
      */
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View found = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), found);
+        return found;
     }
 
     @Override
@@ -147,41 +150,41 @@ public final class EditorActivity extends InterstitialActivity implements View.O
         super.onCreate(bundle);
         setContentView(R.layout.activity_editor);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        String stringExtra = getIntent().getStringExtra("quotes");
-        String stringExtra2 = getIntent().getStringExtra("author");
+        String quote = getIntent().getStringExtra("quotes");
+        String author = getIntent().getStringExtra("author");
         if (StringsKt.equals(getIntent().getStringExtra("isFrom"), "Quotes", false)) {
-            AppCompatTextView appCompatTextView = (AppCompatTextView) getCachedView(R.id.btn_double_tap);
-            Intrinsics.checkNotNullExpressionValue(appCompatTextView, "btn_double_tap");
-            appCompatTextView.setVisibility(View.GONE);
+            AppCompatTextView doubleTapHint = (AppCompatTextView) getCachedView(R.id.btn_double_tap);
+            Intrinsics.checkNotNullExpressionValue(doubleTapHint, "btn_double_tap");
+            doubleTapHint.setVisibility(View.GONE);
         }
         this.realm = Realm.getDefaultInstance();
-        LinearLayout linearLayout = (LinearLayout) getCachedView(R.id.banner_container);
-        Intrinsics.checkNotNullExpressionValue(linearLayout, "banner_container");
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) getCachedView(R.id.txt_ad);
-        Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "txt_ad");
-        AdHelper.loadBanner(this, "ca-app-pub-0000000000000000/0000000000", linearLayout, appCompatTextView2);
+        LinearLayout bannerContainer = (LinearLayout) getCachedView(R.id.banner_container);
+        Intrinsics.checkNotNullExpressionValue(bannerContainer, "banner_container");
+        AppCompatTextView adLabel = (AppCompatTextView) getCachedView(R.id.txt_ad);
+        Intrinsics.checkNotNullExpressionValue(adLabel, "txt_ad");
+        AdHelper.loadBanner(this, "ca-app-pub-0000000000000000/0000000000", bannerContainer, adLabel);
         // templatePosition still holds 0 here unless it was assigned before onCreate, so the
         // editor opens with the first template's font and image. The typeface has to be set before
         // setQuoteText below, which applies text only once a typeface exists.
-        Typeface createFromAsset = Typeface.createFromAsset(getAssets(), RequestHelper.builderOf("fonts/").append(MediaUtils.templates.get(this.templatePosition).fontFile).toString());
-        Intrinsics.checkNotNullExpressionValue(createFromAsset, "Typeface.createFromAsset…a[positionTemplate].font)");
-        this.typeface = createFromAsset;
-        Glide.with(getApplicationContext()).load("file:///android_asset/" + MediaUtils.templates.get(this.templatePosition).imageUrl).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into((AppCompatImageView) getCachedView(R.id.iv_image_edit));
+        Typeface initialTypeface = Typeface.createFromAsset(getAssets(), RequestHelper.builderOf("fonts/").append(MediaUtils.templates.get(this.templatePosition).fontFile).toString());
+        Intrinsics.checkNotNullExpressionValue(initialTypeface, "Typeface.createFromAsset…a[positionTemplate].font)");
+        this.typeface = initialTypeface;
+        Glide.with(getApplicationContext()).load("file:///android_asset/" + MediaUtils.templates.get(this.templatePosition).imageUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)).into((AppCompatImageView) getCachedView(R.id.iv_image_edit));
         // The dialogs opened from onClick read these callback fields, so the fields are assigned
         // here before any click listener is attached.
         this.fontCallback = new FontSelectListener() {
             @Override
-            public void onFontClick(String str) {
-                Intrinsics.checkNotNullParameter(str, "path");
+            public void onFontClick(String path) {
+                Intrinsics.checkNotNullParameter(path, "path");
                 try {
                     EditorActivity editorActivity = EditorActivity.this;
                     // The typeface field is replaced before the view is updated. Only
                     // NullPointerException is caught here.
-                    Typeface createFromFile = Typeface.createFromFile(str);
-                    Intrinsics.checkNotNullExpressionValue(createFromFile, "Typeface.createFromFile(path)");
+                    Typeface fontTypeface = Typeface.createFromFile(path);
+                    Intrinsics.checkNotNullExpressionValue(fontTypeface, "Typeface.createFromFile(path)");
                     Objects.requireNonNull(editorActivity);
-                    Intrinsics.checkNotNullParameter(createFromFile, "<set-?>");
-                    editorActivity.typeface = createFromFile;
+                    Intrinsics.checkNotNullParameter(fontTypeface, "<set-?>");
+                    editorActivity.typeface = fontTypeface;
                     ZoomTextView zoomTextView = (ZoomTextView) EditorActivity.this.getCachedView(R.id.mainTextView);
                     Intrinsics.checkNotNullExpressionValue(zoomTextView, "mainTextView");
                     Typeface typeface = EditorActivity.this.typeface;
@@ -198,32 +201,32 @@ public final class EditorActivity extends InterstitialActivity implements View.O
         };
         this.colorCallback = new OnColorClickListener() {
             @Override
-            public void onColorClick(String str) {
-                Intrinsics.checkNotNullParameter(str, "path");
-                ((ZoomTextView) EditorActivity.this.getCachedView(R.id.mainTextView)).setTextColor(Color.parseColor(str));
+            public void onColorClick(String color) {
+                Intrinsics.checkNotNullParameter(color, "path");
+                ((ZoomTextView) EditorActivity.this.getCachedView(R.id.mainTextView)).setTextColor(Color.parseColor(color));
             }
         };
         this.backgroundColorCallback = new OnColorClickListener() {
             @Override
-            public void onColorClick(String str) {
-                Intrinsics.checkNotNullParameter(str, "path");
+            public void onColorClick(String color) {
+                Intrinsics.checkNotNullParameter(color, "path");
                 ((AppCompatImageView) EditorActivity.this.getCachedView(R.id.iv_image_edit)).setImageResource(0);
-                ((AppCompatImageView) EditorActivity.this.getCachedView(R.id.iv_image_edit)).setBackgroundColor(Color.parseColor(str));
+                ((AppCompatImageView) EditorActivity.this.getCachedView(R.id.iv_image_edit)).setBackgroundColor(Color.parseColor(color));
             }
         };
         this.gradientCallback = new GradientSelectListener() {
             @Override
-            public void onGradientSelected(String str, String str2) {
-                Intrinsics.checkNotNullParameter(str, "rgb1");
-                Intrinsics.checkNotNullParameter(str2, "rgb2");
+            public void onGradientSelected(String color1, String color2) {
+                Intrinsics.checkNotNullParameter(color1, "rgb1");
+                Intrinsics.checkNotNullParameter(color2, "rgb2");
                 // Colour rgb1 at the top fades into rgb2 at the bottom, with square corners.
                 // Resource 0 again clears the image so the gradient is visible.
-                GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor(str), Color.parseColor(str2)});
+                GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor(color1), Color.parseColor(color2)});
                 gradientDrawable.setCornerRadius(0.0f);
                 ((AppCompatImageView) EditorActivity.this.getCachedView(R.id.iv_image_edit)).setImageResource(0);
-                AppCompatImageView appCompatImageView3 = (AppCompatImageView) EditorActivity.this.getCachedView(R.id.iv_image_edit);
-                Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "iv_image_edit");
-                appCompatImageView3.setBackground(gradientDrawable);
+                AppCompatImageView imageView = (AppCompatImageView) EditorActivity.this.getCachedView(R.id.iv_image_edit);
+                Intrinsics.checkNotNullExpressionValue(imageView, "iv_image_edit");
+                imageView.setBackground(gradientDrawable);
             }
         };
         ((ImageView) getCachedView(R.id.btn_back_editor)).setOnClickListener(this);
@@ -241,31 +244,31 @@ public final class EditorActivity extends InterstitialActivity implements View.O
         // Text is applied only when a non-empty quote and a non-null author both came with the
         // intent. Quote and author are kept apart for the editor dialog and joined by a blank line
         // for display: "Hello" and "Me" give "Hello\n\nMe".
-        if (stringExtra != null && !Intrinsics.areEqual(stringExtra, "") && stringExtra2 != null) {
-            this.quoteText = stringExtra;
-            this.authorText = stringExtra2;
-            setQuoteText(stringExtra + "\n\n" + stringExtra2);
+        if (quote != null && !Intrinsics.areEqual(quote, "") && author != null) {
+            this.quoteText = quote;
+            this.authorText = author;
+            setQuoteText(quote + "\n\n" + author);
         }
         OnTemplateClickListener onTemplateClickListener = new OnTemplateClickListener() {
             @Override
-            public void onTemplateClick(final int i) {
+            public void onTemplateClick(final int position) {
                 // Stored so that templatePosition names the template whose image and font are on
                 // screen.
-                EditorActivity.this.templatePosition = i;
-                Glide.with(EditorActivity.this.getApplicationContext()).load("file:///android_asset/" + MediaUtils.templates.get(i).imageUrl).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into((AppCompatImageView) EditorActivity.this.getCachedView(R.id.iv_image_edit));
+                EditorActivity.this.templatePosition = position;
+                Glide.with(EditorActivity.this.getApplicationContext()).load("file:///android_asset/" + MediaUtils.templates.get(position).imageUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)).into((AppCompatImageView) EditorActivity.this.getCachedView(R.id.iv_image_edit));
                 try {
                     EditorActivity editorActivity = EditorActivity.this;
                     // The template's font replaces any font picked earlier from the font dialog.
-                    Typeface createFromAsset2 = Typeface.createFromAsset(editorActivity.getAssets(), "fonts/" + MediaUtils.templates.get(i).fontFile);
-                    Intrinsics.checkNotNullExpressionValue(createFromAsset2, "Typeface.createFromAsset…eListData[position].font)");
-                    Intrinsics.checkNotNullParameter(createFromAsset2, "<set-?>");
-                    editorActivity.typeface = createFromAsset2;
+                    Typeface templateTypeface = Typeface.createFromAsset(editorActivity.getAssets(), "fonts/" + MediaUtils.templates.get(position).fontFile);
+                    Intrinsics.checkNotNullExpressionValue(templateTypeface, "Typeface.createFromAsset…eListData[position].font)");
+                    Intrinsics.checkNotNullParameter(templateTypeface, "<set-?>");
+                    editorActivity.typeface = templateTypeface;
                     ZoomTextView zoomTextView = (ZoomTextView) EditorActivity.this.getCachedView(R.id.mainTextView);
                     Intrinsics.checkNotNullExpressionValue(zoomTextView, "mainTextView");
                     Typeface typeface = EditorActivity.this.typeface;
                     if (typeface != null) {
                         zoomTextView.setTypeface(typeface);
-                        ((ZoomTextView) EditorActivity.this.getCachedView(R.id.mainTextView)).setTextColor(Color.parseColor(MediaUtils.templates.get(i).color));
+                        ((ZoomTextView) EditorActivity.this.getCachedView(R.id.mainTextView)).setTextColor(Color.parseColor(MediaUtils.templates.get(position).color));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mTypeFaceFont");
                         throw null;
@@ -277,77 +280,77 @@ public final class EditorActivity extends InterstitialActivity implements View.O
         };
         RecyclerView recyclerView = (RecyclerView) getCachedView(R.id.rv_home_template);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_home_template");
-        // Span count 1 with orientation 0 (horizontal) lays the templates out as a single
+        // Span count 1 with horizontal orientation lays the templates out as a single
         // scrolling row.
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 1, 0, false));
-        RecyclerView recyclerView2 = (RecyclerView) getCachedView(R.id.rv_home_template);
-        Intrinsics.checkNotNullExpressionValue(recyclerView2, "rv_home_template");
-        recyclerView2.setAdapter(new TemplateAdapter(this, MediaUtils.templates, onTemplateClickListener));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false));
+        RecyclerView templateList = (RecyclerView) getCachedView(R.id.rv_home_template);
+        Intrinsics.checkNotNullExpressionValue(templateList, "rv_home_template");
+        templateList.setAdapter(new TemplateAdapter(this, MediaUtils.templates, onTemplateClickListener));
         // registerForActivityResult must run while the activity is being created, before it is
         // started; registering later throws IllegalStateException. All three launchers are
         // therefore created here and only launched from click handlers.
-        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+        ActivityResultLauncher<Intent> backgroundLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public final void onActivityResult(ActivityResult activityResult) {
                 Intrinsics.checkNotNullExpressionValue(activityResult, "result");
-                // Only -1 is acted on; any other value leaves the picture as it was.
-                if (activityResult.getResultCode() == -1) {
+                // Only RESULT_OK is acted on; any other value leaves the picture as it was.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     Log.e("---------", "-------bg----resultLauncher-------" + (intent != null ? intent.getData() : null));
                     ((AppCompatImageView) EditorActivity.this.getCachedView(R.id.iv_image_edit)).setImageURI(intent != null ? intent.getData() : null);
                 }
             }
         });
-        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul…          }\n            }");
-        this.resultLauncherBackground = registerForActivityResult;
-        ActivityResultLauncher<Intent> registerForActivityResult2 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+        Intrinsics.checkNotNullExpressionValue(backgroundLauncher, "registerForActivityResul…          }\n            }");
+        this.resultLauncherBackground = backgroundLauncher;
+        ActivityResultLauncher<Intent> imageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public final void onActivityResult(ActivityResult activityResult) {
                 Intrinsics.checkNotNullExpressionValue(activityResult, "result");
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     Log.e("---------", "-----------resultLauncher-------" + (intent != null ? intent.getData() : null));
                     ((AppCompatImageView) EditorActivity.this.getCachedView(R.id.iv_image_edit)).setImageURI(intent != null ? intent.getData() : null);
                 }
             }
         });
-        Intrinsics.checkNotNullExpressionValue(registerForActivityResult2, "registerForActivityResul…          }\n            }");
-        this.resultLauncherImage = registerForActivityResult2;
-        ActivityResultLauncher<Intent> registerForActivityResult3 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+        Intrinsics.checkNotNullExpressionValue(imageLauncher, "registerForActivityResul…          }\n            }");
+        this.resultLauncherImage = imageLauncher;
+        ActivityResultLauncher<Intent> quotesLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public final void onActivityResult(ActivityResult activityResult) {
                 Intrinsics.checkNotNullExpressionValue(activityResult, "result");
-                // Only -1 is acted on. The quote and author from the returned Intent replace the
+                // Only RESULT_OK is acted on. The quote and author from the returned Intent replace the
                 // stored ones, and the combined text is shown at once without reopening the editor
                 // dialog.
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     Log.e("---------", "-----------resultLauncher-quotes------" + (intent != null ? intent.getData() : null));
-                    String str = null;
-                    String stringExtra3 = intent != null ? intent.getStringExtra("quotes") : null;
+                    String pickedAuthor = null;
+                    String pickedQuote = intent != null ? intent.getStringExtra("quotes") : null;
                     if (intent != null) {
-                        str = intent.getStringExtra("author");
+                        pickedAuthor = intent.getStringExtra("author");
                     }
-                    Log.e("---------", "-----------resultLauncher-quotes------" + stringExtra3);
-                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) EditorActivity.this.getCachedView(R.id.btn_double_tap);
-                    Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "btn_double_tap");
-                    appCompatTextView3.setVisibility(View.GONE);
+                    Log.e("---------", "-----------resultLauncher-quotes------" + pickedQuote);
+                    AppCompatTextView doubleTapHint = (AppCompatTextView) EditorActivity.this.getCachedView(R.id.btn_double_tap);
+                    Intrinsics.checkNotNullExpressionValue(doubleTapHint, "btn_double_tap");
+                    doubleTapHint.setVisibility(View.GONE);
                     EditorActivity editorActivity = EditorActivity.this;
-                    String valueOf = String.valueOf(stringExtra3);
+                    String quoteString = String.valueOf(pickedQuote);
                     Objects.requireNonNull(editorActivity);
-                    Intrinsics.checkNotNullParameter(valueOf, "<set-?>");
-                    editorActivity.quoteText = valueOf;
+                    Intrinsics.checkNotNullParameter(quoteString, "<set-?>");
+                    editorActivity.quoteText = quoteString;
                     EditorActivity editorActivity2 = EditorActivity.this;
-                    String valueOf2 = String.valueOf(str);
+                    String authorString = String.valueOf(pickedAuthor);
                     Objects.requireNonNull(editorActivity2);
-                    Intrinsics.checkNotNullParameter(valueOf2, "<set-?>");
-                    editorActivity2.authorText = valueOf2;
-                    EditorActivity.this.setQuoteText(stringExtra3 + "\n\n" + str);
+                    Intrinsics.checkNotNullParameter(authorString, "<set-?>");
+                    editorActivity2.authorText = authorString;
+                    EditorActivity.this.setQuoteText(pickedQuote + "\n\n" + pickedAuthor);
                 }
             }
         });
-        Intrinsics.checkNotNullExpressionValue(registerForActivityResult3, "registerForActivityResul…          }\n            }");
-        this.resultLauncherQuotes = registerForActivityResult3;
+        Intrinsics.checkNotNullExpressionValue(quotesLauncher, "registerForActivityResul…          }\n            }");
+        this.resultLauncherQuotes = quotesLauncher;
         // One detector serves both the hint label and the quote text, so a double tap on either
         // opens the text editor. super.onDoubleTap returns false.
         final GestureDetector gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
@@ -386,135 +389,134 @@ public final class EditorActivity extends InterstitialActivity implements View.O
         if (Intrinsics.areEqual(view, (ImageView) getCachedView(R.id.btn_back_editor))) {
             onBackPressed();
         } else if (Intrinsics.areEqual(view, (AppCompatImageView) getCachedView(R.id.btn_background_color))) {
-            Dialog dialog2 = new Dialog(this, R.style.PauseDialog);
-            dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog2.setContentView(R.layout.dialog_backgrond_color);
-            dialog2.setCanceledOnTouchOutside(true);
-            dialog2.setCancelable(true);
-            Window window = dialog2.getWindow();
+            Dialog dialog = new Dialog(this, R.style.PauseDialog);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.dialog_backgrond_color);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.setCancelable(true);
+            Window window = dialog.getWindow();
             if (window != null) {
-                // 80 is Gravity.BOTTOM, and (-1, -2) is MATCH_PARENT wide by WRAP_CONTENT high.
-                // Each editing dialog therefore sits as a full-width sheet at the bottom of the
-                // screen.
-                window.setGravity(80);
-                window.setLayout(-1, -2);
+                // Each editing dialog sits as a full-width sheet at the bottom of the screen.
+                window.setGravity(Gravity.BOTTOM);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
-            RadioButton radioButton = (RadioButton) dialog2.findViewById(R.id.btn_back_color);
-            RadioButton radioButton2 = (RadioButton) dialog2.findViewById(R.id.btn_gradient_color);
-            RecyclerView recyclerView = (RecyclerView) dialog2.findViewById(R.id.rv_color_background);
-            RecyclerView recyclerView2 = (RecyclerView) dialog2.findViewById(R.id.rv_gradient_background);
-            ((RadioGroup) dialog2.findViewById(R.id.radio_group_bg_color)).setOnCheckedChangeListener(new BackgroundModeListener(radioButton, radioButton2, recyclerView, recyclerView2));
+            RadioButton colorButton = (RadioButton) dialog.findViewById(R.id.btn_back_color);
+            RadioButton gradientButton = (RadioButton) dialog.findViewById(R.id.btn_gradient_color);
+            RecyclerView colorList = (RecyclerView) dialog.findViewById(R.id.rv_color_background);
+            RecyclerView gradientList = (RecyclerView) dialog.findViewById(R.id.rv_gradient_background);
+            ((RadioGroup) dialog.findViewById(R.id.radio_group_bg_color)).setOnCheckedChangeListener(new BackgroundModeListener(colorButton, gradientButton, colorList, gradientList));
             // The plain-colour list is shown first and the gradient list hidden; the radio group
             // switches between them.
-            Intrinsics.checkNotNullExpressionValue(recyclerView, "rvColorBackground");
-            recyclerView.setVisibility(View.VISIBLE);
-            Intrinsics.checkNotNullExpressionValue(recyclerView2, "rvGradientBackground");
-            recyclerView2.setVisibility(View.GONE);
-            String[] stringArray = getResources().getStringArray(R.array.material_colors);
-            Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.material_colors)");
-            // Seven columns with orientation 1 (vertical), so the swatches wrap into rows of
+            Intrinsics.checkNotNullExpressionValue(colorList, "rvColorBackground");
+            colorList.setVisibility(View.VISIBLE);
+            Intrinsics.checkNotNullExpressionValue(gradientList, "rvGradientBackground");
+            gradientList.setVisibility(View.GONE);
+            String[] colors = getResources().getStringArray(R.array.material_colors);
+            Intrinsics.checkNotNullExpressionValue(colors, "resources.getStringArray(R.array.material_colors)");
+            // Seven columns, vertical, so the swatches wrap into rows of
             // seven.
-            recyclerView.setLayoutManager(new GridLayoutManager(this, 7, 1, false));
+            colorList.setLayoutManager(new GridLayoutManager(this, 7, RecyclerView.VERTICAL, false));
             OnColorClickListener onColorClickListener = this.backgroundColorCallback;
             if (onColorClickListener == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("onClickBackgroundColor");
                 throw null;
             }
-            recyclerView.setAdapter(new ColorAdapter(this, stringArray, onColorClickListener));
-            recyclerView2.setLayoutManager(new GridLayoutManager(this, 7, 1, false));
+            colorList.setAdapter(new ColorAdapter(this, colors, onColorClickListener));
+            gradientList.setLayoutManager(new GridLayoutManager(this, 7, RecyclerView.VERTICAL, false));
             ArrayList<GradientItem> arrayList = MediaUtils.gradients;
             GradientSelectListener gradientSelectListener = this.gradientCallback;
             if (gradientSelectListener == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("onClickGradient");
                 throw null;
             }
-            recyclerView2.setAdapter(new GradientsAdapter(this, arrayList, gradientSelectListener));
-            dialog2.show();
+            gradientList.setAdapter(new GradientsAdapter(this, arrayList, gradientSelectListener));
+            dialog.show();
         } else if (Intrinsics.areEqual(view, (LinearLayout) getCachedView(R.id.btn_background))) {
-            Dialog dialog3 = new Dialog(this, R.style.PauseDialog);
-            dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog3.setContentView(R.layout.dialog_background_picker);
-            dialog3.setCanceledOnTouchOutside(true);
-            dialog3.setCancelable(true);
-            Window window2 = dialog3.getWindow();
-            if (window2 != null) {
-                window2.setGravity(80);
-                window2.setLayout(-1, -2);
+            Dialog dialog = new Dialog(this, R.style.PauseDialog);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.dialog_background_picker);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.setCancelable(true);
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setGravity(Gravity.BOTTOM);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
-            ((TextView) dialog3.findViewById(R.id.buttonBackgroundPackages)).setOnClickListener(new SourcePickerListener(0, this, dialog3));
-            ((TextView) dialog3.findViewById(R.id.buttonPhotoGallery)).setOnClickListener(new SourcePickerListener(1, this, dialog3));
-            ((TextView) dialog3.findViewById(R.id.buttonCancel)).setOnClickListener(new DialogDismissListener(dialog3));
-            dialog3.show();
+            ((TextView) dialog.findViewById(R.id.buttonBackgroundPackages)).setOnClickListener(new SourcePickerListener(0, this, dialog));
+            ((TextView) dialog.findViewById(R.id.buttonPhotoGallery)).setOnClickListener(new SourcePickerListener(1, this, dialog));
+            ((TextView) dialog.findViewById(R.id.buttonCancel)).setOnClickListener(new DialogDismissListener(dialog));
+            dialog.show();
         } else if (Intrinsics.areEqual(view, (LinearLayout) getCachedView(R.id.btn_ratio))) {
             // Each ratio button gets its own AspectRatioListener, told apart only by the integer.
             // button916 takes 0, while the other buttons take 1 to 9 in the order listed.
-            Dialog dialog4 = new Dialog(this, R.style.PauseDialog);
-            dialog4.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog4.setContentView(R.layout.dialog_ratio);
-            dialog4.setCanceledOnTouchOutside(true);
-            dialog4.setCancelable(true);
-            Window window3 = dialog4.getWindow();
-            if (window3 != null) {
-                window3.setGravity(80);
-                window3.setLayout(-1, -2);
+            Dialog dialog = new Dialog(this, R.style.PauseDialog);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.dialog_ratio);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.setCancelable(true);
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setGravity(Gravity.BOTTOM);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
-            ((LinearLayout) dialog4.findViewById(R.id.button11)).setOnClickListener(new AspectRatioListener(1, this));
-            ((LinearLayout) dialog4.findViewById(R.id.button45)).setOnClickListener(new AspectRatioListener(2, this));
-            ((LinearLayout) dialog4.findViewById(R.id.button21)).setOnClickListener(new AspectRatioListener(3, this));
-            ((LinearLayout) dialog4.findViewById(R.id.button12)).setOnClickListener(new AspectRatioListener(4, this));
-            ((LinearLayout) dialog4.findViewById(R.id.button32)).setOnClickListener(new AspectRatioListener(5, this));
-            ((LinearLayout) dialog4.findViewById(R.id.button23)).setOnClickListener(new AspectRatioListener(6, this));
-            ((LinearLayout) dialog4.findViewById(R.id.button43)).setOnClickListener(new AspectRatioListener(7, this));
-            ((LinearLayout) dialog4.findViewById(R.id.button34)).setOnClickListener(new AspectRatioListener(8, this));
-            ((LinearLayout) dialog4.findViewById(R.id.button169)).setOnClickListener(new AspectRatioListener(9, this));
-            ((LinearLayout) dialog4.findViewById(R.id.button916)).setOnClickListener(new AspectRatioListener(0, this));
-            dialog4.show();
+            ((LinearLayout) dialog.findViewById(R.id.button11)).setOnClickListener(new AspectRatioListener(1, this));
+            ((LinearLayout) dialog.findViewById(R.id.button45)).setOnClickListener(new AspectRatioListener(2, this));
+            ((LinearLayout) dialog.findViewById(R.id.button21)).setOnClickListener(new AspectRatioListener(3, this));
+            ((LinearLayout) dialog.findViewById(R.id.button12)).setOnClickListener(new AspectRatioListener(4, this));
+            ((LinearLayout) dialog.findViewById(R.id.button32)).setOnClickListener(new AspectRatioListener(5, this));
+            ((LinearLayout) dialog.findViewById(R.id.button23)).setOnClickListener(new AspectRatioListener(6, this));
+            ((LinearLayout) dialog.findViewById(R.id.button43)).setOnClickListener(new AspectRatioListener(7, this));
+            ((LinearLayout) dialog.findViewById(R.id.button34)).setOnClickListener(new AspectRatioListener(8, this));
+            ((LinearLayout) dialog.findViewById(R.id.button169)).setOnClickListener(new AspectRatioListener(9, this));
+            ((LinearLayout) dialog.findViewById(R.id.button916)).setOnClickListener(new AspectRatioListener(0, this));
+            dialog.show();
         } else if (Intrinsics.areEqual(view, (LinearLayout) getCachedView(R.id.btn_text))) {
             showTextEditorDialog();
         } else if (Intrinsics.areEqual(view, (LinearLayout) getCachedView(R.id.btn_property))) {
-            Dialog dialog5 = new Dialog(this, R.style.PauseDialog);
-            dialog5.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog5.setContentView(R.layout.dialog_text_attributes_picker);
-            dialog5.setCanceledOnTouchOutside(true);
-            dialog5.setCancelable(true);
-            Window window4 = dialog5.getWindow();
-            if (window4 != null) {
-                window4.setGravity(80);
-                window4.setLayout(-1, -2);
+            Dialog dialog = new Dialog(this, R.style.PauseDialog);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.dialog_text_attributes_picker);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.setCancelable(true);
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setGravity(Gravity.BOTTOM);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             // The same objects go to each increase/decrease pair, so both buttons of a pair change
             // one running value. They are created again every time this dialog opens, so the
-            // values restart at 1.0 and 0 for spacing, and at 0 with a _7sdp step for size.
+            // line spacing multiplier restarts at 1.0 and the text size at _7sdp; each copy only
+            // receives the latest value.
             final Ref.FloatRef lineSpacingMultiplier = new Ref.FloatRef();
             lineSpacingMultiplier.element = 1.0f;
-            final Ref.FloatRef lineSpacingExtra = new Ref.FloatRef();
-            lineSpacingExtra.element = 0.0f;
-            final Ref.FloatRef textSizeStep = new Ref.FloatRef();
+            final Ref.FloatRef lineSpacingCopy = new Ref.FloatRef();
+            lineSpacingCopy.element = 0.0f;
+            final Ref.FloatRef textSize = new Ref.FloatRef();
             // getDimension returns the _7sdp dimension already converted to pixels for the current
             // screen density.
-            textSizeStep.element = getResources().getDimension(R.dimen._7sdp);
-            final Ref.FloatRef textSizeOffset = new Ref.FloatRef();
-            textSizeOffset.element = 0.0f;
-            ((ImageView) dialog5.findViewById(R.id.textSizeIncrease)).setOnClickListener(new TextSizeSpacingListener(0, this, textSizeOffset, textSizeStep));
-            ((ImageView) dialog5.findViewById(R.id.textSizeDecrease)).setOnClickListener(new TextSizeSpacingListener(1, this, textSizeOffset, textSizeStep));
-            ((ImageView) dialog5.findViewById(R.id.textAlignLeft)).setOnClickListener(new MainTextStyleListener(0, this));
-            ((ImageView) dialog5.findViewById(R.id.textAlignMiddle)).setOnClickListener(new MainTextStyleListener(1, this));
-            ((ImageView) dialog5.findViewById(R.id.textAlignRight)).setOnClickListener(new MainTextStyleListener(2, this));
-            ((ImageView) dialog5.findViewById(R.id.textLineSpacingIncrease)).setOnClickListener(new TextSizeSpacingListener(2, this, lineSpacingExtra, lineSpacingMultiplier));
-            ((ImageView) dialog5.findViewById(R.id.textLineSpacingDecrease)).setOnClickListener(new TextSizeSpacingListener(3, this, lineSpacingExtra, lineSpacingMultiplier));
-            ((ImageView) dialog5.findViewById(R.id.textLetterSpacingIncrease)).setOnClickListener(new MainTextStyleListener(3, this));
-            ((ImageView) dialog5.findViewById(R.id.textLetterSpacingDecrease)).setOnClickListener(new MainTextStyleListener(4, this));
-            dialog5.show();
+            textSize.element = getResources().getDimension(R.dimen._7sdp);
+            final Ref.FloatRef textSizeCopy = new Ref.FloatRef();
+            textSizeCopy.element = 0.0f;
+            ((ImageView) dialog.findViewById(R.id.textSizeIncrease)).setOnClickListener(new TextSizeSpacingListener(0, this, textSizeCopy, textSize));
+            ((ImageView) dialog.findViewById(R.id.textSizeDecrease)).setOnClickListener(new TextSizeSpacingListener(1, this, textSizeCopy, textSize));
+            ((ImageView) dialog.findViewById(R.id.textAlignLeft)).setOnClickListener(new MainTextStyleListener(0, this));
+            ((ImageView) dialog.findViewById(R.id.textAlignMiddle)).setOnClickListener(new MainTextStyleListener(1, this));
+            ((ImageView) dialog.findViewById(R.id.textAlignRight)).setOnClickListener(new MainTextStyleListener(2, this));
+            ((ImageView) dialog.findViewById(R.id.textLineSpacingIncrease)).setOnClickListener(new TextSizeSpacingListener(2, this, lineSpacingCopy, lineSpacingMultiplier));
+            ((ImageView) dialog.findViewById(R.id.textLineSpacingDecrease)).setOnClickListener(new TextSizeSpacingListener(3, this, lineSpacingCopy, lineSpacingMultiplier));
+            ((ImageView) dialog.findViewById(R.id.textLetterSpacingIncrease)).setOnClickListener(new MainTextStyleListener(3, this));
+            ((ImageView) dialog.findViewById(R.id.textLetterSpacingDecrease)).setOnClickListener(new MainTextStyleListener(4, this));
+            dialog.show();
         } else if (Intrinsics.areEqual(view, (LinearLayout) getCachedView(R.id.btn_fonts))) {
-            Dialog dialog6 = new Dialog(this, R.style.PauseDialog);
-            dialog6.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog6.setContentView(R.layout.dialog_fonts);
-            dialog6.setCanceledOnTouchOutside(true);
-            dialog6.setCancelable(true);
-            Window window5 = dialog6.getWindow();
-            if (window5 != null) {
-                window5.setGravity(80);
-                window5.setLayout(-1, -2);
+            Dialog dialog = new Dialog(this, R.style.PauseDialog);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.dialog_fonts);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.setCancelable(true);
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setGravity(Gravity.BOTTOM);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             // Fonts come from the Realm opened in onCreate. If the query throws, fontResults is
             // left null.
@@ -535,11 +537,11 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                 e.printStackTrace();
                 fontResults = null;
             }
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) dialog6.findViewById(R.id.swipe_refresh_font);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) dialog.findViewById(R.id.swipe_refresh_font);
             swipeRefreshLayout.setOnRefreshListener(new FontRefreshListener(this, swipeRefreshLayout));
-            RecyclerView recyclerView3 = (RecyclerView) dialog6.findViewById(R.id.font_listview);
-            Intrinsics.checkNotNullExpressionValue(recyclerView3, "fontRecyclerView");
-            recyclerView3.setLayoutManager(new GridLayoutManager(this, 6, 1, false));
+            RecyclerView fontList = (RecyclerView) dialog.findViewById(R.id.font_listview);
+            Intrinsics.checkNotNullExpressionValue(fontList, "fontRecyclerView");
+            fontList.setLayoutManager(new GridLayoutManager(this, 6, RecyclerView.VERTICAL, false));
             Intrinsics.checkNotNull(fontResults);
             FontSelectListener fontSelectListener = this.fontCallback;
             if (fontSelectListener == null) {
@@ -548,64 +550,64 @@ public final class EditorActivity extends InterstitialActivity implements View.O
             }
             // A new adapter replaces the field's previous one each time the font dialog opens.
             this.fontAdapter = new FontAdapter(this, fontResults, true, fontSelectListener);
-            recyclerView3.setAdapter(this.fontAdapter);
+            fontList.setAdapter(this.fontAdapter);
             FontChangeObserver fontChangeObserver = new FontChangeObserver<>(swipeRefreshLayout);
             fontResults.addChangeListener(fontChangeObserver);
-            dialog6.show();
+            dialog.show();
         } else if (Intrinsics.areEqual(view, (LinearLayout) getCachedView(R.id.btn_color))) {
-            Dialog dialog7 = new Dialog(this, R.style.PauseDialog);
-            dialog7.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog7.setCanceledOnTouchOutside(true);
-            dialog7.setContentView(R.layout.dialog_color);
-            dialog7.setCancelable(true);
-            Window window6 = dialog7.getWindow();
-            if (window6 != null) {
-                window6.setGravity(80);
-                window6.setLayout(-1, -2);
+            Dialog dialog = new Dialog(this, R.style.PauseDialog);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.setContentView(R.layout.dialog_color);
+            dialog.setCancelable(true);
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setGravity(Gravity.BOTTOM);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
-            String[] stringArray2 = getResources().getStringArray(R.array.material_colors);
-            Intrinsics.checkNotNullExpressionValue(stringArray2, "resources.getStringArray(R.array.material_colors)");
-            RecyclerView recyclerView4 = (RecyclerView) dialog7.findViewById(R.id.color_listview);
-            Intrinsics.checkNotNullExpressionValue(recyclerView4, "colorRecyclerview");
-            recyclerView4.setLayoutManager(new GridLayoutManager(this, 7, 1, false));
-            OnColorClickListener onColorClickListener2 = this.colorCallback;
-            if (onColorClickListener2 == null) {
+            String[] colors = getResources().getStringArray(R.array.material_colors);
+            Intrinsics.checkNotNullExpressionValue(colors, "resources.getStringArray(R.array.material_colors)");
+            RecyclerView colorList = (RecyclerView) dialog.findViewById(R.id.color_listview);
+            Intrinsics.checkNotNullExpressionValue(colorList, "colorRecyclerview");
+            colorList.setLayoutManager(new GridLayoutManager(this, 7, RecyclerView.VERTICAL, false));
+            OnColorClickListener onColorClickListener = this.colorCallback;
+            if (onColorClickListener == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("onClickColor");
                 throw null;
             }
-            recyclerView4.setAdapter(new ColorAdapter(this, stringArray2, onColorClickListener2));
-            dialog7.show();
+            colorList.setAdapter(new ColorAdapter(this, colors, onColorClickListener));
+            dialog.show();
         } else if (!Intrinsics.areEqual(view, (LinearLayout) getCachedView(R.id.btn_effects))) {
             if (Intrinsics.areEqual(view, (LinearLayout) getCachedView(R.id.btn_rotate))) {
-                Dialog dialog8 = new Dialog(this, R.style.PauseDialog);
-                dialog8.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog8.setContentView(R.layout.dialog_rotate);
-                dialog8.setCanceledOnTouchOutside(true);
-                dialog8.setCancelable(true);
-                Window window7 = dialog8.getWindow();
-                if (window7 != null) {
-                    window7.setGravity(80);
-                    window7.setLayout(-1, -2);
+                Dialog dialog = new Dialog(this, R.style.PauseDialog);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView(R.layout.dialog_rotate);
+                dialog.setCanceledOnTouchOutside(true);
+                dialog.setCancelable(true);
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setGravity(Gravity.BOTTOM);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
-                ((SeekBar) dialog8.findViewById(R.id.seekbarRotate)).setOnSeekBarChangeListener(new RotationSeekBarListener(this));
-                ((ImageView) dialog8.findViewById(R.id.btn_close_rotate)).setOnClickListener(new DialogCloseListener(dialog8));
-                dialog8.show();
+                ((SeekBar) dialog.findViewById(R.id.seekbarRotate)).setOnSeekBarChangeListener(new RotationSeekBarListener(this));
+                ((ImageView) dialog.findViewById(R.id.btn_close_rotate)).setOnClickListener(new DialogCloseListener(dialog));
+                dialog.show();
             } else if (Intrinsics.areEqual(view, (LinearLayout) getCachedView(R.id.btn_shadow))) {
-                Dialog dialog9 = new Dialog(this, R.style.PauseDialog);
-                dialog9.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog9.setContentView(R.layout.dialog_text_shadow);
-                dialog9.setCanceledOnTouchOutside(true);
-                dialog9.setCancelable(true);
-                Window window8 = dialog9.getWindow();
-                if (window8 != null) {
-                    window8.setGravity(80);
-                    window8.setLayout(-1, -2);
+                Dialog dialog = new Dialog(this, R.style.PauseDialog);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView(R.layout.dialog_text_shadow);
+                dialog.setCanceledOnTouchOutside(true);
+                dialog.setCancelable(true);
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setGravity(Gravity.BOTTOM);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
-                RadioButton radioButton3 = (RadioButton) dialog9.findViewById(R.id.text_shadow_color);
-                RadioButton radioButton4 = (RadioButton) dialog9.findViewById(R.id.text_shadow_size);
-                LinearLayout linearLayout = (LinearLayout) dialog9.findViewById(R.id.layout_shadow_size);
-                LinearLayout linearLayout2 = (LinearLayout) dialog9.findViewById(R.id.layout_shadow_color);
-                ((RadioGroup) dialog9.findViewById(R.id.radio_group)).setOnCheckedChangeListener(new ShadowModeListener(radioButton3, radioButton4, linearLayout, linearLayout2));
+                RadioButton shadowColorButton = (RadioButton) dialog.findViewById(R.id.text_shadow_color);
+                RadioButton shadowSizeButton = (RadioButton) dialog.findViewById(R.id.text_shadow_size);
+                LinearLayout shadowSizeLayout = (LinearLayout) dialog.findViewById(R.id.layout_shadow_size);
+                LinearLayout shadowColorLayout = (LinearLayout) dialog.findViewById(R.id.layout_shadow_color);
+                ((RadioGroup) dialog.findViewById(R.id.radio_group)).setOnCheckedChangeListener(new ShadowModeListener(shadowColorButton, shadowSizeButton, shadowSizeLayout, shadowColorLayout));
                 // The shadow starts with no offset, radius 1.0 and red. Every shadow control gets
                 // the same objects, so moving one control re-applies the others' current values
                 // instead of resetting them.
@@ -617,21 +619,21 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                 shadowRadius.element = 1.0f;
                 Ref.IntRef shadowColor = new Ref.IntRef();
                 shadowColor.element = Color.RED;
-                ((SeekBar) dialog9.findViewById(R.id.seekTextShadowLeftRight)).setOnSeekBarChangeListener(new ShadowDxListener(this, shadowDx, shadowRadius, shadowDy, shadowColor));
-                ((SeekBar) dialog9.findViewById(R.id.seekTextShadowTopDown)).setOnSeekBarChangeListener(new ShadowDyListener(this, shadowDy, shadowRadius, shadowDx, shadowColor));
-                ((SeekBar) dialog9.findViewById(R.id.seekTextShadowRedius)).setOnSeekBarChangeListener(new ShadowRadiusListener(this, shadowRadius, shadowDx, shadowDy, shadowColor));
-                ((SatValPicker) dialog9.findViewById(R.id.satValBox)).setOnColorSelectedListener(new ShadowColorPickListener(this, dialog9, shadowColor, shadowRadius, shadowDx, shadowDy));
-                ((HuePicker) dialog9.findViewById(R.id.hueBar)).setOnHuePickedListener(new HueChangeListener(dialog9));
-                SeekBar seekBar5 = (HuePicker) dialog9.findViewById(R.id.hueBar);
-                Intrinsics.checkNotNullExpressionValue(seekBar5, "dialog.hueBar");
+                ((SeekBar) dialog.findViewById(R.id.seekTextShadowLeftRight)).setOnSeekBarChangeListener(new ShadowDxListener(this, shadowDx, shadowRadius, shadowDy, shadowColor));
+                ((SeekBar) dialog.findViewById(R.id.seekTextShadowTopDown)).setOnSeekBarChangeListener(new ShadowDyListener(this, shadowDy, shadowRadius, shadowDx, shadowColor));
+                ((SeekBar) dialog.findViewById(R.id.seekTextShadowRedius)).setOnSeekBarChangeListener(new ShadowRadiusListener(this, shadowRadius, shadowDx, shadowDy, shadowColor));
+                ((SatValPicker) dialog.findViewById(R.id.satValBox)).setOnColorSelectedListener(new ShadowColorPickListener(this, dialog, shadowColor, shadowRadius, shadowDx, shadowDy));
+                ((HuePicker) dialog.findViewById(R.id.hueBar)).setOnHuePickedListener(new HueChangeListener(dialog));
+                SeekBar hueSeekBar = (HuePicker) dialog.findViewById(R.id.hueBar);
+                Intrinsics.checkNotNullExpressionValue(hueSeekBar, "dialog.hueBar");
                 // The hue range is 0 to 360, one step per degree of the colour wheel, and it
                 // starts at 0.
-                seekBar5.setMax(360);
-                ColorPickerSeekBar hueBar = (HuePicker) dialog9.findViewById(R.id.hueBar);
+                hueSeekBar.setMax(360);
+                ColorPickerSeekBar hueBar = (HuePicker) dialog.findViewById(R.id.hueBar);
                 Intrinsics.checkNotNullExpressionValue(hueBar, "dialog.hueBar");
                 hueBar.setProgress(0);
-                ((OpacityPicker) dialog9.findViewById(R.id.opacityBar)).setOnOpacityPickedListener(new ShadowOpacityListener(this, shadowColor, shadowRadius, shadowDx, shadowDy));
-                dialog9.show();
+                ((OpacityPicker) dialog.findViewById(R.id.opacityBar)).setOnOpacityPickedListener(new ShadowOpacityListener(this, shadowColor, shadowRadius, shadowDx, shadowDy));
+                dialog.show();
             } else if (Intrinsics.areEqual(view, (AppCompatImageView) getCachedView(R.id.btn_save))) {
                 // When an interstitial is loaded, a dismiss callback is registered before it is
                 // shown, and saveImage is not called on this path. Without one, another load is
@@ -652,11 +654,10 @@ public final class EditorActivity extends InterstitialActivity implements View.O
         }
     }
 
-    public final void setQuoteText(String str) {
-        String str2 = str;
+    public final void setQuoteText(String text) {
         // An empty string is ignored and the current text stays. An empty quote with an empty
         // author still arrives as "\n\n" and is shown.
-        if (!Intrinsics.areEqual(str2, "")) {
+        if (!Intrinsics.areEqual(text, "")) {
             try {
                 ZoomTextView zoomTextView = (ZoomTextView) getCachedView(R.id.mainTextView);
                 Intrinsics.checkNotNullExpressionValue(zoomTextView, "mainTextView");
@@ -667,8 +668,8 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                     zoomTextView.setTypeface(typeface);
                     ZoomTextView zoomTextView2 = (ZoomTextView) getCachedView(R.id.mainTextView);
                     Intrinsics.checkNotNullExpressionValue(zoomTextView2, "mainTextView");
-                    zoomTextView2.setText(str2);
-                    ((ZoomTextView) getCachedView(R.id.mainTextView)).setText(str2, TextView.BufferType.SPANNABLE);
+                    zoomTextView2.setText(text);
+                    ((ZoomTextView) getCachedView(R.id.mainTextView)).setText(text, TextView.BufferType.SPANNABLE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mTypeFaceFont");
@@ -689,33 +690,33 @@ public final class EditorActivity extends InterstitialActivity implements View.O
         dialog.setContentView(R.layout.dialog_text_picker);
         Window window = dialog.getWindow();
         if (window != null) {
-            // The window background is transparent. 17 is Gravity.CENTER, and -1 by -1 is
-            // MATCH_PARENT both ways, so the layout fills the screen.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // The window background is transparent, and the window is centred and MATCH_PARENT both
+            // ways, so the layout fills the screen.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.gravity = 17;
-            Window window2 = dialog.getWindow();
-            Intrinsics.checkNotNull(window2);
-            Intrinsics.checkNotNullExpressionValue(window2, "dialog.window!!");
-            attributes.copyFrom(window2.getAttributes());
-            attributes.width = -1;
-            attributes.height = -1;
+            attributes.gravity = Gravity.CENTER;
+            Window dialogWindow = dialog.getWindow();
+            Intrinsics.checkNotNull(dialogWindow);
+            Intrinsics.checkNotNullExpressionValue(dialogWindow, "dialog.window!!");
+            attributes.copyFrom(dialogWindow.getAttributes());
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
             window.setAttributes(attributes);
-            // 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens together with the dialog.
-            window.setSoftInputMode(4);
+            // The keyboard opens together with the dialog.
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
-        final EditText editText = (EditText) dialog.findViewById(R.id.exit_text_quote);
-        final EditText editText2 = (EditText) dialog.findViewById(R.id.exit_text_author);
-        Intrinsics.checkNotNullExpressionValue(editText, "edtTextQuote");
+        final EditText quoteField = (EditText) dialog.findViewById(R.id.exit_text_quote);
+        final EditText authorField = (EditText) dialog.findViewById(R.id.exit_text_author);
+        Intrinsics.checkNotNullExpressionValue(quoteField, "edtTextQuote");
         Typeface typeface = this.typeface;
         if (typeface != null) {
-            editText.setTypeface(typeface);
-            Intrinsics.checkNotNullExpressionValue(editText2, "edtTextAuthor");
+            quoteField.setTypeface(typeface);
+            Intrinsics.checkNotNullExpressionValue(authorField, "edtTextAuthor");
             Typeface typeface2 = this.typeface;
             if (typeface2 != null) {
-                editText2.setTypeface(typeface2);
-                editText.setText(this.quoteText.toString());
-                editText2.setText(this.authorText.toString());
+                authorField.setTypeface(typeface2);
+                quoteField.setText(this.quoteText);
+                authorField.setText(this.authorText);
                 ((ImageView) dialog.findViewById(R.id.image_view_close_text)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -725,14 +726,14 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                 ((ImageView) dialog.findViewById(R.id.image_view_clear_text)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        EditText editText3 = editText;
-                        Intrinsics.checkNotNullExpressionValue(editText3, "edtTextQuote");
+                        EditText quoteInput = quoteField;
+                        Intrinsics.checkNotNullExpressionValue(quoteInput, "edtTextQuote");
                         // Only the two fields are cleared; the stored quote and author change only
                         // when OK is tapped.
-                        editText3.getText().clear();
-                        EditText editText4 = editText2;
-                        Intrinsics.checkNotNullExpressionValue(editText4, "edtTextAuthor");
-                        editText4.getText().clear();
+                        quoteInput.getText().clear();
+                        EditText authorInput = authorField;
+                        Intrinsics.checkNotNullExpressionValue(authorInput, "edtTextAuthor");
+                        authorInput.getText().clear();
                     }
                 });
                 ((ImageView) dialog.findViewById(R.id.image_view_ok_text)).setOnClickListener(new View.OnClickListener() {
@@ -742,24 +743,24 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                         // the next opening of this dialog starts from them. Both empty still shows
                         // "\n\n".
                         dialog.dismiss();
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) EditorActivity.this.getCachedView(R.id.btn_double_tap);
-                        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "btn_double_tap");
-                        appCompatTextView.setVisibility(View.GONE);
-                        EditText editText3 = editText;
-                        Intrinsics.checkNotNullExpressionValue(editText3, "edtTextQuote");
-                        String obj = editText3.getText().toString();
-                        EditText editText4 = editText2;
-                        Intrinsics.checkNotNullExpressionValue(editText4, "edtTextAuthor");
-                        String obj2 = editText4.getText().toString();
-                        EditorActivity.this.setQuoteText(RequestHelper.concatThree(obj, "\n\n", obj2));
+                        AppCompatTextView doubleTapHint = (AppCompatTextView) EditorActivity.this.getCachedView(R.id.btn_double_tap);
+                        Intrinsics.checkNotNullExpressionValue(doubleTapHint, "btn_double_tap");
+                        doubleTapHint.setVisibility(View.GONE);
+                        EditText quoteInput = quoteField;
+                        Intrinsics.checkNotNullExpressionValue(quoteInput, "edtTextQuote");
+                        String quote = quoteInput.getText().toString();
+                        EditText authorInput = authorField;
+                        Intrinsics.checkNotNullExpressionValue(authorInput, "edtTextAuthor");
+                        String author = authorInput.getText().toString();
+                        EditorActivity.this.setQuoteText(RequestHelper.concatThree(quote, "\n\n", author));
                         EditorActivity editorActivity = EditorActivity.this;
                         Objects.requireNonNull(editorActivity);
-                        Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                        editorActivity.quoteText = obj;
+                        Intrinsics.checkNotNullParameter(quote, "<set-?>");
+                        editorActivity.quoteText = quote;
                         EditorActivity editorActivity2 = EditorActivity.this;
                         Objects.requireNonNull(editorActivity2);
-                        Intrinsics.checkNotNullParameter(obj2, "<set-?>");
-                        editorActivity2.authorText = obj2;
+                        Intrinsics.checkNotNullParameter(author, "<set-?>");
+                        editorActivity2.authorText = author;
                     }
                 });
                 ((LinearLayout) dialog.findViewById(R.id.btn_quote_list)).setOnClickListener(new View.OnClickListener() {
@@ -768,11 +769,11 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                         // The dialog closes before launching. The chosen quote comes back through
                         // resultLauncherQuotes, which fills the text itself.
                         dialog.dismiss();
-                        Intent putExtra = new Intent(EditorActivity.this, QuotesActivity.class).putExtra("isFrom", "Editor");
-                        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(this, QuotesActiv…Extra(\"isFrom\", \"Editor\")");
+                        Intent intent = new Intent(EditorActivity.this, QuotesActivity.class).putExtra("isFrom", "Editor");
+                        Intrinsics.checkNotNullExpressionValue(intent, "Intent(this, QuotesActiv…Extra(\"isFrom\", \"Editor\")");
                         ActivityResultLauncher<Intent> activityResultLauncher = EditorActivity.this.resultLauncherQuotes;
                         if (activityResultLauncher != null) {
-                            activityResultLauncher.launch(putExtra, null);
+                            activityResultLauncher.launch(intent, null);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("resultLauncherQuotes");
                             throw null;
@@ -805,16 +806,16 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                             // A random quote only fills the two fields; nothing on screen changes
                             // until OK is tapped.
                             if (quoteModel != null) {
-                                EditText editText3 = editText;
-                                Intrinsics.checkNotNullExpressionValue(editText3, "edtTextQuote");
+                                EditText quoteInput = quoteField;
+                                Intrinsics.checkNotNullExpressionValue(quoteInput, "edtTextQuote");
                                 EditorActivity editorActivity = EditorActivity.this;
                                 String text = quoteModel.getQuote();
                                 Objects.requireNonNull(editorActivity);
                                 Editable newEditable = Editable.Factory.getInstance().newEditable(text);
                                 Intrinsics.checkNotNullExpressionValue(newEditable, "Editable.Factory.getInstance().newEditable(this)");
-                                editText3.setText(newEditable);
-                                EditText editText4 = editText2;
-                                Intrinsics.checkNotNullExpressionValue(editText4, "edtTextAuthor");
+                                quoteInput.setText(newEditable);
+                                EditText authorInput = authorField;
+                                Intrinsics.checkNotNullExpressionValue(authorInput, "edtTextAuthor");
                                 Realm realm2 = EditorActivity.this.realm;
                                 if (realm2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("realm");
@@ -828,7 +829,7 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                                 }
                                 // When no author name is found, null is passed and the author
                                 // field shows empty text.
-                                editText4.setText(authorEditable);
+                                authorInput.setText(authorEditable);
                             }
                         } catch (Exception e2) {
                             e2.printStackTrace();
@@ -856,9 +857,9 @@ public final class EditorActivity extends InterstitialActivity implements View.O
 
     public final void saveImage() {
         // The double-tap hint is hidden before the layout is drawn into the bitmap.
-        AppCompatTextView appCompatTextView = (AppCompatTextView) getCachedView(R.id.btn_double_tap);
-        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "btn_double_tap");
-        appCompatTextView.setVisibility(View.GONE);
+        AppCompatTextView doubleTapHint = (AppCompatTextView) getCachedView(R.id.btn_double_tap);
+        Intrinsics.checkNotNullExpressionValue(doubleTapHint, "btn_double_tap");
+        doubleTapHint.setVisibility(View.GONE);
         View view = (RelativeLayout) getCachedView(R.id.layout_inflate);
         Intrinsics.checkNotNullExpressionValue(view, "layout_inflate");
         Intrinsics.checkNotNullParameter(view, "view");
@@ -882,9 +883,9 @@ public final class EditorActivity extends InterstitialActivity implements View.O
             synchronized (canvas) {
                 canvas.setBitmap(bitmap);
                 canvas.save();
-                // -1 is 0xFFFFFFFF, opaque white. It is painted first so transparent parts of the
-                // layout come out white in the JPEG, which has no alpha channel.
-                canvas.drawColor(-1);
+                // Opaque white is painted first so transparent parts of the layout come out white
+                // in the JPEG, which has no alpha channel.
+                canvas.drawColor(Color.WHITE);
                 canvas.scale(1.0f, 1.0f);
                 view.draw(canvas);
                 canvas.restore();
@@ -893,39 +894,38 @@ public final class EditorActivity extends InterstitialActivity implements View.O
         }
         if (bitmap != null) {
             Log.e("---------", "-----------bitmap--------");
-            ArrayList<String> arrayList = MediaUtils.paths;
             Intrinsics.checkNotNullParameter(bitmap, "bitmap");
             Intrinsics.checkNotNullParameter(this, "context");
             File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-            File file = new File(externalStoragePublicDirectory, getResources().getString(R.string.app_name));
+            File folder = new File(externalStoragePublicDirectory, getResources().getString(R.string.app_name));
             // The name stem comes from the current time in milliseconds: 1234 gives "img_1234".
             // The file branch and the preview path add ".jpg".
-            String sb = RequestHelper.builderOf("img_").append(System.currentTimeMillis()).toString();
+            String baseName = RequestHelper.builderOf("img_").append(System.currentTimeMillis()).toString();
             // From API 29 the image goes only through MediaStore, under Pictures/<app name>, and
             // no File is written directly. Below 29 the folder is created, the JPEG is written
             // into it, and its path is then registered with MediaStore.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("mime_type", "image/jpeg");
                 // date_added is in seconds and datetaken is in milliseconds. A clock reading of
                 // 5,000,000 ms is stored as 5,000 and 5,000,000.
                 contentValues.put("date_added", Long.valueOf(System.currentTimeMillis() / 1000));
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
                 }
-                contentValues.put("_display_name", sb);
+                contentValues.put("_display_name", baseName);
                 contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + "/" + getResources().getString(R.string.app_name));
                 // is_pending stays true while the bytes are written, which keeps the entry hidden
                 // from other apps. The update below clears it only after saveBitmapJpeg returns.
                 // If opening the stream throws FileNotFoundException, the entry is left pending.
                 // No preview is opened then.
                 contentValues.put("is_pending", (Boolean) true);
-                Uri insert = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                Intrinsics.checkNotNull(insert);
+                Uri imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                Intrinsics.checkNotNull(imageUri);
                 try {
-                    MediaUtils.saveBitmapJpeg(bitmap, getContentResolver().openOutputStream(insert));
+                    MediaUtils.saveBitmapJpeg(bitmap, getContentResolver().openOutputStream(imageUri));
                     contentValues.put("is_pending", (Boolean) false);
-                    getContentResolver().update(insert, contentValues, null, null);
+                    getContentResolver().update(imageUri, contentValues, null, null);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
@@ -935,15 +935,15 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                 // mkdirs also creates missing parent folders. If the folder still cannot be
                 // created, opening the stream below throws FileNotFoundException, which is caught.
                 // The save then ends without a preview.
-                if (!file.exists()) {
-                    file.mkdirs();
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
-                File file2 = new File(file, RequestHelper.concat(sb, ".jpg"));
+                File imageFile = new File(folder, RequestHelper.concat(baseName, ".jpg"));
                 try {
-                    MediaUtils.saveBitmapJpeg(bitmap, new FileOutputStream(file2));
-                    ContentValues contentValues2 = new ContentValues();
-                    contentValues2.put("_data", file2.getAbsolutePath());
-                    getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues2);
+                    MediaUtils.saveBitmapJpeg(bitmap, new FileOutputStream(imageFile));
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put("_data", imageFile.getAbsolutePath());
+                    getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 } catch (FileNotFoundException e2) {
                     e2.printStackTrace();
                     Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
@@ -952,8 +952,8 @@ public final class EditorActivity extends InterstitialActivity implements View.O
             }
             // This path is built and the preview is started on both branches once the picture is
             // written.
-            String o = RequestHelper.appendAndBuild(new StringBuilder().append(file.getAbsolutePath()), File.separator, sb, ".jpg");
-            startActivity(new Intent(this, PreviewActivity.class).putExtra("current_pos_img", o));
+            String savedPath = RequestHelper.appendAndBuild(new StringBuilder().append(folder.getAbsolutePath()), File.separator, baseName, ".jpg");
+            startActivity(new Intent(this, PreviewActivity.class).putExtra("current_pos_img", savedPath));
         }
     }
 }

@@ -42,17 +42,17 @@ public final class ImagePickerActivity extends AppCompatActivity {
      * Memoizes findViewById per id. A null result is stored too, but the map then returns null, so
      * that id is looked up again on the next call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View v = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), v);
-        return v;
+        View found = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), found);
+        return found;
     }
 
     @Override
@@ -62,12 +62,12 @@ public final class ImagePickerActivity extends AppCompatActivity {
         Window window = getWindow();
         // Passing the flag as both value and mask sets only the fullscreen bit and leaves the
         // other window flags as they are.
-        int i = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        window.setFlags(i, i);
+        int fullscreenFlag = WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        window.setFlags(fullscreenFlag, fullscreenFlag);
         Log.e("----------", "-----------ImagePickerActivity-----------");
-        LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.banner_adcontainer);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(R.id.txt_ad);
-        AdHelper.loadBanner(this, "YOUR_BANNER_AD_UNIT_ID", linearLayout, appCompatTextView);
+        LinearLayout bannerContainer = (LinearLayout) findCachedView(R.id.banner_adcontainer);
+        AppCompatTextView adLabel = (AppCompatTextView) findCachedView(R.id.txt_ad);
+        AdHelper.loadBanner(this, "YOUR_BANNER_AD_UNIT_ID", bannerContainer, adLabel);
         final ImageSelectListener imageSelectListener = new ImageSelectListener() {
             @Override
             public void onImageSelected(String path) {
@@ -75,7 +75,7 @@ public final class ImagePickerActivity extends AppCompatActivity {
                 // The crop result is written to the cache dir under the source file name, so
                 // cropping the same file again overwrites the earlier result. Output is capped at
                 // 2048 x 2048.
-                UCrop of = UCrop.of(Uri.fromFile(file), Uri.fromFile(new File(ImagePickerActivity.this.getCacheDir(), file.getName()))).withMaxResultSize(2048, 2048);
+                UCrop crop = UCrop.of(Uri.fromFile(file), Uri.fromFile(new File(ImagePickerActivity.this.getCacheDir(), file.getName()))).withMaxResultSize(2048, 2048);
                 UCrop.Options options = new UCrop.Options();
                 options.setCompressionFormat(Bitmap.CompressFormat.PNG);
                 options.setCompressionQuality(100);
@@ -83,7 +83,7 @@ public final class ImagePickerActivity extends AppCompatActivity {
                 options.setFreeStyleCropEnabled(true);
                 // Request code 69 must match the check in onActivityResult, or the crop result is
                 // ignored.
-                of.withOptions(options).start(ImagePickerActivity.this, 69);
+                crop.withOptions(options).start(ImagePickerActivity.this, 69);
             }
         };
         ((ImageView) findCachedView(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
@@ -93,113 +93,110 @@ public final class ImagePickerActivity extends AppCompatActivity {
         });
         ((LinearLayout) findCachedView(R.id.btn_album)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                RecyclerView recyclerView = (RecyclerView) ImagePickerActivity.this.findCachedView(R.id.rv_gallery);
-                // 8 is View.GONE and 0 is View.VISIBLE; the album button swaps the image grid for
-                // the album list.
-                recyclerView.setVisibility(8);
-                RecyclerView recyclerView1 = (RecyclerView) ImagePickerActivity.this.findCachedView(R.id.rv_album);
-                recyclerView1.setVisibility(0);
+                RecyclerView galleryList = (RecyclerView) ImagePickerActivity.this.findCachedView(R.id.rv_gallery);
+                // The album button swaps the image grid for the album list.
+                galleryList.setVisibility(View.GONE);
+                RecyclerView albumList = (RecyclerView) ImagePickerActivity.this.findCachedView(R.id.rv_album);
+                albumList.setVisibility(View.VISIBLE);
             }
         });
         AlbumSelectListener albumSelectListener = new AlbumSelectListener() {
             @Override
-            public void onAlbumSelected(int i) {
-                String str;
+            public void onAlbumSelected(int position) {
+                String folderName;
                 ArrayList<String> images;
-                RecyclerView recyclerView = (RecyclerView) ImagePickerActivity.this.findCachedView(R.id.rv_gallery);
-                recyclerView.setVisibility(0);
-                RecyclerView recyclerView1 = (RecyclerView) ImagePickerActivity.this.findCachedView(R.id.rv_album);
-                recyclerView1.setVisibility(8);
+                RecyclerView galleryList = (RecyclerView) ImagePickerActivity.this.findCachedView(R.id.rv_gallery);
+                galleryList.setVisibility(View.VISIBLE);
+                RecyclerView albumList = (RecyclerView) ImagePickerActivity.this.findCachedView(R.id.rv_album);
+                albumList.setVisibility(View.GONE);
                 TextView textView = (TextView) ImagePickerActivity.this.findCachedView(R.id.tv_title);
                 // Folders are queried again here and indexed by the adapter position, which
                 // assumes the same order as the list given to AlbumsAdapter. A missing folder or
                 // name ends in a NullPointerException from requireNonNull.
                 ArrayList<ImageFolder> folders = MediaUtils.getImageFolders(ImagePickerActivity.this);
                 ImageFolder folder;
-                if (folders != null && (folder = folders.get(i)) != null) {
-                    str = folder.name;
+                if (folders != null && (folder = folders.get(position)) != null) {
+                    folderName = folder.name;
                 } else {
-                    str = null;
+                    folderName = null;
                 }
-                Objects.requireNonNull(str);
-                textView.setText(str);
-                ImagePickerActivity imagePickerActivity = ImagePickerActivity.this;
-                ArrayList<ImageFolder> folders2 = MediaUtils.getImageFolders(imagePickerActivity);
-                ImageFolder folder2;
-                if (folders2 != null && (folder2 = folders2.get(i)) != null) {
-                    images = folder2.images;
+                Objects.requireNonNull(folderName);
+                textView.setText(folderName);
+                ArrayList<ImageFolder> galleryFolders = MediaUtils.getImageFolders(ImagePickerActivity.this);
+                ImageFolder galleryFolder;
+                if (galleryFolders != null && (galleryFolder = galleryFolders.get(position)) != null) {
+                    images = galleryFolder.images;
                 } else {
                     images = null;
                 }
                 Objects.requireNonNull(images);
-                GalleryAdapter myGalleryAdapter = new GalleryAdapter(imagePickerActivity, images, imageSelectListener);
-                imagePickerActivity.galleryAdapter = myGalleryAdapter;
-                RecyclerView recyclerView2 = (RecyclerView) ImagePickerActivity.this.findCachedView(R.id.rv_gallery);
-                recyclerView2.setAdapter(ImagePickerActivity.this.galleryAdapter);
+                GalleryAdapter myGalleryAdapter = new GalleryAdapter(ImagePickerActivity.this, images, imageSelectListener);
+                ImagePickerActivity.this.galleryAdapter = myGalleryAdapter;
+                RecyclerView galleryGrid = (RecyclerView) ImagePickerActivity.this.findCachedView(R.id.rv_gallery);
+                galleryGrid.setAdapter(ImagePickerActivity.this.galleryAdapter);
             }
         };
-        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_gallery);
-        recyclerView.setVisibility(0);
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.rv_album);
-        recyclerView2.setVisibility(8);
-        RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.rv_album);
-        // Arguments are span count 1, orientation 1 (vertical) and not reversed, giving a
+        RecyclerView galleryList = (RecyclerView) findCachedView(R.id.rv_gallery);
+        galleryList.setVisibility(View.VISIBLE);
+        RecyclerView albumList = (RecyclerView) findCachedView(R.id.rv_album);
+        albumList.setVisibility(View.GONE);
+        RecyclerView albumRecycler = (RecyclerView) findCachedView(R.id.rv_album);
+        // Arguments are span count 1, vertical orientation and not reversed, giving a
         // single-column album list.
-        recyclerView3.setLayoutManager(new GridLayoutManager(this, 1, 1, false));
+        albumRecycler.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.VERTICAL, false));
         ArrayList<ImageFolder> imageFolders = MediaUtils.getImageFolders(this);
         Objects.requireNonNull(imageFolders);
         AlbumsAdapter albumsAdapter = new AlbumsAdapter(this, imageFolders, albumSelectListener);
-        RecyclerView recyclerView4 = (RecyclerView) findCachedView(R.id.rv_album);
-        recyclerView4.setAdapter(albumsAdapter);
+        RecyclerView albumView = (RecyclerView) findCachedView(R.id.rv_album);
+        albumView.setAdapter(albumsAdapter);
         TextView textView = (TextView) findCachedView(R.id.tv_title);
-        ArrayList<ImageFolder> imageFolders2 = MediaUtils.getImageFolders(this);
+        ArrayList<ImageFolder> titleFolders = MediaUtils.getImageFolders(this);
         ImageFolder firstFolder;
-        String str = "";
+        String folderName = "";
         // The first folder is shown at start; with no image folders the title and gallery stay
         // empty.
-        if (imageFolders2 != null && !imageFolders2.isEmpty() && (firstFolder = imageFolders2.get(0)) != null) {
-            str = firstFolder.name;
+        if (titleFolders != null && !titleFolders.isEmpty() && (firstFolder = titleFolders.get(0)) != null) {
+            folderName = firstFolder.name;
         }
-        Objects.requireNonNull(str);
-        textView.setText(str);
-        RecyclerView recyclerView5 = (RecyclerView) findCachedView(R.id.rv_gallery);
+        Objects.requireNonNull(folderName);
+        textView.setText(folderName);
+        RecyclerView galleryRecycler = (RecyclerView) findCachedView(R.id.rv_gallery);
         // Four columns, vertical.
-        recyclerView5.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
-        ArrayList<ImageFolder> imageFolders3 = MediaUtils.getImageFolders(this);
+        galleryRecycler.setLayoutManager(new GridLayoutManager(this, 4, RecyclerView.VERTICAL, false));
+        ArrayList<ImageFolder> galleryFolders = MediaUtils.getImageFolders(this);
         ImageFolder galleryFolder;
         ArrayList<String> images = new ArrayList<>();
-        if (imageFolders3 != null && !imageFolders3.isEmpty() && (galleryFolder = imageFolders3.get(0)) != null) {
+        if (galleryFolders != null && !galleryFolders.isEmpty() && (galleryFolder = galleryFolders.get(0)) != null) {
             images = galleryFolder.images;
         }
         Objects.requireNonNull(images);
         this.galleryAdapter = new GalleryAdapter(this, images, imageSelectListener);
-        RecyclerView recyclerView6 = (RecyclerView) findCachedView(R.id.rv_gallery);
-        GalleryAdapter galleryAdapter2 = this.galleryAdapter;
-        recyclerView6.setAdapter(galleryAdapter2);
+        RecyclerView galleryView = (RecyclerView) findCachedView(R.id.rv_gallery);
+        galleryView.setAdapter(this.galleryAdapter);
         ((AppCompatTextView) findCachedView(R.id.btn_next)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent("com.almenia.quotescreator.RESULT_ACTION", Uri.parse("content://result_uri"));
-                ImagePickerActivity.this.setResult(-1, intent);
+                ImagePickerActivity.this.setResult(RESULT_OK, intent);
                 ImagePickerActivity.this.finish();
             }
         });
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Only RESULT_OK from request 69 is treated as a finished crop; 96 is UCrop.RESULT_ERROR
-        // and is logged whatever the request code.
-        if (i2 != -1 || i != 69) {
-            if (i2 == 96) {
-                Objects.requireNonNull(intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only RESULT_OK from request 69 is treated as a finished crop; UCrop.RESULT_ERROR is
+        // logged whatever the request code.
+        if (resultCode != RESULT_OK || requestCode != 69) {
+            if (resultCode == UCrop.RESULT_ERROR) {
+                Objects.requireNonNull(data);
                 StringBuilder sb = new StringBuilder();
                 sb.append("------cropError------");
-                sb.append(UCrop.getError(intent));
+                sb.append(UCrop.getError(data));
                 Log.e("--------", sb.toString());
             }
-        } else if (intent != null) {
-            Uri output = UCrop.getOutput(intent);
+        } else if (data != null) {
+            Uri output = UCrop.getOutput(data);
             // A null path makes new File throw NullPointerException, which is caught; the activity
             // then stays open without setting a result.
             String path = output != null ? output.getPath() : null;
@@ -207,9 +204,9 @@ public final class ImagePickerActivity extends AppCompatActivity {
                 // The authority is the package name plus ".provider" and must match a declared
                 // FileProvider whose paths cover the cache dir; otherwise getUriForFile throws and
                 // the generic catch only logs it.
-                Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName().toString() + ".provider", new File(path));
-                Intent intent2 = new Intent("com.almenia.quotescreator.RESULT_ACTION", uri);
-                setResult(-1, intent2);
+                Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(path));
+                Intent intent = new Intent("com.almenia.quotescreator.RESULT_ACTION", uri);
+                setResult(RESULT_OK, intent);
                 finish();
             } catch (NullPointerException e) {
                 e.printStackTrace();

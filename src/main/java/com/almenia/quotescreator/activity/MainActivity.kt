@@ -2,6 +2,7 @@ package com.almenia.quotescreator.activity
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
@@ -65,8 +66,8 @@ class MainActivity : InterstitialActivity() {
     @JvmField val updateRequestCode: Int = 111
     private var currentDate: String = ""
 
-    public fun showPage(positions: ScreenType) {
-        when(positions){
+    public fun showPage(screen: ScreenType) {
+        when(screen){
 
             ScreenType.HOME -> {
                 actionBarView.findViewById<AppCompatTextView>(R.id.txt_title_ac).setText(resources.getString(R.string.app_name))
@@ -94,8 +95,7 @@ class MainActivity : InterstitialActivity() {
         // the page change is dropped. Each page is a new instance that replaces the container;
         // onKeyDown handles back, so no back-stack entry is added.
         try {
-            val supporFragmentManager = supportFragmentManager
-            supporFragmentManager
+            supportFragmentManager
                     .beginTransaction()
                     .replace(R.id.fragmentContainer, currentFragment!!, currentFragmentTag)
                     .commit()
@@ -123,32 +123,30 @@ class MainActivity : InterstitialActivity() {
 
     /**
      * kind 0 is the OK button, which asks for the permissions again unless they are already held;
-     * kind 1 is CANCEL, which closes the activity. target must be a MainActivity, or the casts
-     * throw.
+     * kind 1 is CANCEL, which closes the activity.
      */
-    class PermissionDialogListener(private val kind:Int,private val target:Any):DialogInterface.OnClickListener{
+    class PermissionDialogListener(private val kind:Int,private val target:MainActivity):DialogInterface.OnClickListener{
 
-        override fun onClick(di: DialogInterface?, i: Int) {
+        override fun onClick(dialog: DialogInterface?, which: Int) {
 
             when (kind) {
                 0 -> {
-                    (target as MainActivity)
-                    if (MediaUtils.hasPermissions(target as MainActivity,
+                    if (MediaUtils.hasPermissions(target,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
                     ) {
                         Log.e("-----------", "------hasPermissions-2--------")
                     } else {
-                        ActivityCompat.requestPermissions(target as MainActivity,
+                        ActivityCompat.requestPermissions(target,
                             arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                                (target as MainActivity).permissionRequestCode)
+                                target.permissionRequestCode)
                     }
                 }
 
                 1->{
 
-                    (target as MainActivity).finish()
+                    target.finish()
                 }
             }
 
@@ -168,14 +166,14 @@ class MainActivity : InterstitialActivity() {
         )
 
         // The first call stores the toolbar in viewCache; later calls reuse the cached view.
-        var mToolbar = if (viewCache?.get(R.id.toolbar) != null) {
+        var toolbar = if (viewCache?.get(R.id.toolbar) != null) {
             viewCache!![R.id.toolbar]!!
         } else {
             viewCache?.put(R.id.toolbar, findViewById(R.id.toolbar))
             viewCache?.get(R.id.toolbar)
         }
 
-        setSupportActionBar(mToolbar as Toolbar?)
+        setSupportActionBar(toolbar as Toolbar?)
 
         // The custom action bar layout replaces the default title and up button.
         supportActionBar!!.setDisplayShowCustomEnabled(true)
@@ -195,16 +193,16 @@ class MainActivity : InterstitialActivity() {
             // "Template" entry needs name, image, thumb, color and font, or getString throws
             // JSONException.
             MediaUtils.templates.clear()
-            val obj = JSONObject(json)
-            val array = obj.getJSONArray("Template")
+            val templatesJson = JSONObject(json)
+            val array = templatesJson.getJSONArray("Template")
             for (i in 0 until array.length()) {
                 val name = array.getJSONObject(i).getString("name")
                 val image = array.getJSONObject(i).getString("image")
                 val thumb = array.getJSONObject(i).getString("thumb")
                 val color = array.getJSONObject(i).getString("color")
                 val font = array.getJSONObject(i).getString("font")
-                val bgModel = TemplateItem(name, image, thumb, color,font)
-                MediaUtils.templates!!.add(bgModel)
+                val template = TemplateItem(name, image, thumb, color,font)
+                MediaUtils.templates!!.add(template)
             }
             Log.e("-----","-------------------"+MediaUtils.templates!!.size)
         }
@@ -212,14 +210,14 @@ class MainActivity : InterstitialActivity() {
         val gradient: String? = MediaUtils.readAssetText(this,"gradient.json")
         if(gradient!=null){
             MediaUtils.gradients.clear()
-            val obj = JSONObject(gradient)
-            val array = obj.getJSONArray("Gdata")
+            val gradientsJson = JSONObject(gradient)
+            val array = gradientsJson.getJSONArray("Gdata")
             for (i in 0 until array.length()) {
                 val color1 = array.getJSONObject(i).getString("rgb1")
                 val color2 = array.getJSONObject(i).getString("rgb2")
 
-                val gra = GradientItem(color1,color2)
-                MediaUtils.gradients.add(gra)
+                val gradientItem = GradientItem(color1,color2)
+                MediaUtils.gradients.add(gradientItem)
             }
         }
 
@@ -262,11 +260,11 @@ class MainActivity : InterstitialActivity() {
         // Month/day/year text in the default locale and time zone; it changes only when the
         // calendar day changes, which is all the daily comparison needs.
         var formatter = SimpleDateFormat("MM/dd/yyyy")
-        var c = Calendar.getInstance()
+        var calendar = Calendar.getInstance()
 
-        currentDate = formatter.format(c.time)
+        currentDate = formatter.format(calendar.time)
 
-        prefs = getSharedPreferences("StoreData", 0)
+        prefs = getSharedPreferences("StoreData", Context.MODE_PRIVATE)
         prefsEditor = prefs?.edit()
 
         // The stored "update" value is the date of the last update check; the empty default makes
@@ -309,7 +307,7 @@ class MainActivity : InterstitialActivity() {
                 return true
             }
             this.doubleBackPressed = true
-            Toast.makeText(this, "Please click BACK again to exit", 0).show()
+            Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show()
 
             // Second-press window is 2000 ms; after that, a single press only shows the toast
             // again.
@@ -317,18 +315,18 @@ class MainActivity : InterstitialActivity() {
             return true
 
         }else if(currentFragment is SettingsFragment) {
-            val c:ScreenType = ScreenType.HOME
-            val frg = currentFragment!!
+            val screen:ScreenType = ScreenType.HOME
+            val fragment = currentFragment!!
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                (frg.activity as MainActivity).showPage(c)
+                (fragment.activity as MainActivity).showPage(screen)
             }
             return true
         }else if(currentFragment is MyWorkFragment){
-            val c:ScreenType = ScreenType.HOME
-            val frg = currentFragment
+            val screen:ScreenType = ScreenType.HOME
+            val fragment = currentFragment
 
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                (frg!!.activity as MainActivity).showPage(c)
+                (fragment!!.activity as MainActivity).showPage(screen)
             }
             return true
         }

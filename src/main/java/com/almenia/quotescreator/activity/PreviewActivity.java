@@ -2,6 +2,7 @@ package com.almenia.quotescreator.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -39,7 +40,7 @@ public final class PreviewActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // A missing extra leaves this null; ShareClickListener then turns it into the text "null"
         // through String.valueOf.
@@ -47,16 +48,16 @@ public final class PreviewActivity extends AppCompatActivity {
 
         Glide.with(this).load(imagePath).into((AppCompatImageView)findCachedView(R.id.iv_preview_quotes));
 
-        LinearLayout bannerCon = (LinearLayout) findCachedView(R.id.banner_container);
-        Intrinsics.checkNotNullExpressionValue(bannerCon, "banner_container");
+        LinearLayout bannerContainer = (LinearLayout) findCachedView(R.id.banner_container);
+        Intrinsics.checkNotNullExpressionValue(bannerContainer, "banner_container");
         AppCompatTextView txtAd = (AppCompatTextView) findCachedView(R.id.txt_ad);
         Intrinsics.checkNotNullExpressionValue(txtAd, "txt_ad");
 
-        AdHelper.loadBanner(this, "YOUR_BANNER_AD_UNIT_ID", bannerCon, txtAd);
+        AdHelper.loadBanner(this, "YOUR_BANNER_AD_UNIT_ID", bannerContainer, txtAd);
 
         ((AppCompatImageView)findCachedView(R.id.btn_back)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 PreviewActivity.this.onBackPressed();
             }
         });

@@ -42,10 +42,10 @@ class QuotesActivity : AppCompatActivity() {
      * title and are the only screens given bundle as arguments. Any other type shows the current
      * fragment again, so fragment must already be set.
      */
-    fun showFragment(positions: ScreenType, bundle: Bundle) {
+    fun showFragment(screen: ScreenType, bundle: Bundle) {
 
 
-        when (positions) {
+        when (screen) {
             ScreenType.ALL_QUOTE -> {
                 titleView.text = resources.getString(R.string.txt_quote)
                 fragment = AllQuotesFragment()

@@ -15,8 +15,8 @@ import java.io.File;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Handles one button of the preview screen, and action picks the branch. activity must be a
- * PreviewActivity, since every branch casts it. path is read through String.valueOf.
+ * Handles one button of the preview screen, and action picks the branch. path is read through
+ * String.valueOf.
  */
 public final class ShareClickListener implements View.OnClickListener {
     /**
@@ -30,12 +30,11 @@ public final class ShareClickListener implements View.OnClickListener {
     static final int DELETE = 4;
 
     public final int action;
-    public final Object activity;
-    public final Object path;
+    public final PreviewActivity activity;
+    public final String path;
 
     @Override
     public final void onClick(View view) {
-        Exception e;
         switch (action) {
             case FACEBOOK:
                 try {
@@ -46,18 +45,17 @@ public final class ShareClickListener implements View.OnClickListener {
                     // Setting the package limits the intent to that one app. Any exception while
                     // building or starting it is only logged, and the click ends.
                     intent.setPackage("com.facebook.katana");
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra("android.intent.extra.SUBJECT", sharePath.getName());
                     intent.putExtra("android.intent.extra.TITLE", sharePath.getName());
 
                     // The content authority is the package name plus ".provider", and it is the
                     // same in every share branch.
-                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile((PreviewActivity) activity,
-                            ((PreviewActivity) activity).getApplicationContext().getPackageName().toString() + ".provider", sharePath));
-                    ((PreviewActivity) activity).startActivity(Intent.createChooser(intent, "Share Video"));
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
+                            activity.getApplicationContext().getPackageName() + ".provider", sharePath));
+                    activity.startActivity(Intent.createChooser(intent, "Share Video"));
                 } catch (Exception ex) {
-                    e = ex;
-                    e.printStackTrace();
+                    ex.printStackTrace();
                     return;
                 }
                 break;
@@ -68,16 +66,15 @@ public final class ShareClickListener implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("image/jpeg");
                     intent.setPackage("com.instagram.android");
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra("android.intent.extra.SUBJECT", sharePath.getName());
                     intent.putExtra("android.intent.extra.TITLE", sharePath.getName());
 
-                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile((PreviewActivity) activity,
-                            ((PreviewActivity) activity).getApplicationContext().getPackageName().toString() + ".provider", sharePath));
-                    ((PreviewActivity) activity).startActivity(Intent.createChooser(intent, "Share image"));
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
+                            activity.getApplicationContext().getPackageName() + ".provider", sharePath));
+                    activity.startActivity(Intent.createChooser(intent, "Share image"));
                 } catch (Exception ex) {
-                    e = ex;
-                    e.printStackTrace();
+                    ex.printStackTrace();
                     return;
                 }
                 break;
@@ -88,16 +85,15 @@ public final class ShareClickListener implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("image/jpeg");
                     intent.setPackage("com.whatsapp");
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra("android.intent.extra.SUBJECT", sharePath.getName());
                     intent.putExtra("android.intent.extra.TITLE", sharePath.getName());
 
-                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile((PreviewActivity) activity,
-                            ((PreviewActivity) activity).getApplicationContext().getPackageName().toString() + ".provider", sharePath));
-                    ((PreviewActivity) activity).startActivity(Intent.createChooser(intent, "Share Video"));
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
+                            activity.getApplicationContext().getPackageName() + ".provider", sharePath));
+                    activity.startActivity(Intent.createChooser(intent, "Share Video"));
                 } catch (Exception ex) {
-                    e = ex;
-                    e.printStackTrace();
+                    ex.printStackTrace();
                     return;
                 }
                 break;
@@ -110,52 +106,48 @@ public final class ShareClickListener implements View.OnClickListener {
 
                     // No package is set here, so the chooser offers every app that accepts
                     // image/jpeg.
-                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile((PreviewActivity) activity, ((PreviewActivity) activity).getPackageName() + ".provider", sharePath));
-                    ((PreviewActivity) activity).startActivity(Intent.createChooser(intent, "Share via"));
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", sharePath));
+                    activity.startActivity(Intent.createChooser(intent, "Share via"));
                 } catch (IllegalArgumentException iae) {
                     iae.printStackTrace();
                 } catch (Exception ex) {
-                    e = ex;
-                    e.printStackTrace();
+                    ex.printStackTrace();
                     return;
                 }
                 break;
             case DELETE:
-                int DEFAULT_ACTION = PreviewActivity.DEFAULT_ACTION;
                 // Holds the dialog. Both listeners get this holder before the dialog exists, and
                 // element is filled once the dialog is built at the end of this branch.
-                final Ref.ObjectRef<Dialog> builder = new Ref.ObjectRef();
+                final Ref.ObjectRef<Dialog> dialogRef = new Ref.ObjectRef();
                 final File file = new File(String.valueOf(path));
 
-                builder.element = null;
-                final PreviewActivity previewActivity = (PreviewActivity) activity;
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(previewActivity);
-                builder2.setTitle("Delete");
+                dialogRef.element = null;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Delete");
 
-                builder2.setMessage("Are you sure you want to delete this?");
+                builder.setMessage("Are you sure you want to delete this?");
 
-                builder2.setIcon(android.R.drawable.ic_dialog_alert);
+                builder.setIcon(android.R.drawable.ic_dialog_alert);
 
-                DeleteFileClickListener listener = new DeleteFileClickListener (previewActivity, builder, file);
-                AlertDialog.Builder dialogParams = builder2;
-                dialogParams.setPositiveButton("Yes", listener);
+                DeleteFileClickListener listener = new DeleteFileClickListener (activity, dialogRef, file);
+                builder.setPositiveButton("Yes", listener);
 
 
-                CancelDialogClickListener negativeClickListener = new CancelDialogClickListener(builder);
-                dialogParams.setNegativeButton("No", negativeClickListener);
+                CancelDialogClickListener negativeClickListener = new CancelDialogClickListener(dialogRef);
+                builder.setNegativeButton("No", negativeClickListener);
 
                 // Cancelable, so the back key closes the dialog without running the delete
                 // listener.
-                builder.element = builder2.create();
-                ((Dialog) builder.element).setCancelable(true);
-                ((AlertDialog) builder.element).show();
+                dialogRef.element = builder.create();
+                dialogRef.element.setCancelable(true);
+                ((AlertDialog) dialogRef.element).show();
                 break;
             default:
                 throw null;
         }
     }
 
-    public ShareClickListener(int action, Object activity, Object path) {
+    public ShareClickListener(int action, PreviewActivity activity, String path) {
         this.action = action;
         this.activity = activity;
         this.path = path;

@@ -47,12 +47,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0)
         {
             // schedule a background job when the message carries data
-            GooglePlayDriver firebaseJobDispatcher = new GooglePlayDriver(this);
-            ValidationEnforcer validator = new ValidationEnforcer(firebaseJobDispatcher.getValidator());
+            GooglePlayDriver driver = new GooglePlayDriver(this);
+            ValidationEnforcer validator = new ValidationEnforcer(driver.getValidator());
             Job.Builder jobBuilder = new Job.Builder(validator);
             jobBuilder.setService(NotificationBase.class);
             jobBuilder.setTag("my-job-tag");
-            firebaseJobDispatcher.schedule(jobBuilder.build());
+            driver.schedule(jobBuilder.build());
         }
 
         // The notification part is filled at most once here. An existing one is kept as it is.
@@ -82,7 +82,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         String channelId = getString(R.string.default_notification_channel_id);
         Bitmap largeIcon = BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher);
-        NotificationManager mNotificationManager =
+        NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
@@ -135,14 +135,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     "Channel human readable title",
                     NotificationManager.IMPORTANCE_DEFAULT);
 
-            mNotificationManager.createNotificationChannel(channel);
+            notificationManager.createNotificationChannel(channel);
         }
 
         // The fixed id 211 makes each message replace the previous notification instead of
         // stacking.
-        mNotificationManager.notify(211, builder.build());
+        notificationManager.notify(211, builder.build());
         if (messageType == 0) {
-            new NotificationCancelThread(this, mNotificationManager).start();
+            new NotificationCancelThread(this, notificationManager).start();
         }
     }
 
@@ -150,9 +150,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(String token) {
 
         Log.e("token ", "new token received");
-        SharedPreferences.Editor sp = getApplicationContext().getSharedPreferences("NotifyTokenGen", Context.MODE_PRIVATE).edit();
-        sp.putString("regId", token);
-        sp.apply();
+        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("NotifyTokenGen", Context.MODE_PRIVATE).edit();
+        editor.putString("regId", token);
+        editor.apply();
     }
 
     /**
@@ -160,15 +160,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public Bitmap downloadBitmap(String url) {
         try {
-            URL url1 = new URL(url);
-            HttpURLConnection con = (HttpURLConnection) url1.openConnection();
-            con.setDoInput(true);
-            con.connect();
+            URL imageUrl = new URL(url);
+            HttpURLConnection connection = (HttpURLConnection) imageUrl.openConnection();
+            connection.setDoInput(true);
+            connection.connect();
 
-            InputStream input = con.getInputStream();
+            InputStream input = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(input);
             input.close();
-            con.disconnect();
+            connection.disconnect();
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
