@@ -831,8 +831,8 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                                 // field shows empty text.
                                 authorInput.setText(authorEditable);
                             }
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 });
@@ -944,8 +944,8 @@ public final class EditorActivity extends InterstitialActivity implements View.O
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("_data", imageFile.getAbsolutePath());
                     getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                } catch (FileNotFoundException e2) {
-                    e2.printStackTrace();
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
                     Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
                     return;
                 }

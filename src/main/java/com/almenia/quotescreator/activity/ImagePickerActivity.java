@@ -210,10 +210,10 @@ public final class ImagePickerActivity extends AppCompatActivity {
                 finish();
             } catch (NullPointerException e) {
                 e.printStackTrace();
-            } catch (IndexOutOfBoundsException e2) {
-                e2.printStackTrace();
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (IndexOutOfBoundsException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
